@@ -1,0 +1,28 @@
+package com.google.appinventor.components.runtime;
+
+import android.bluetooth.le.AdvertiseCallback;
+import android.bluetooth.le.AdvertiseSettings;
+import android.util.Log;
+
+class AdvertiseStartCallback extends AdvertiseCallback {
+
+  final AdvertisingStartOperation advertiser;
+
+  AdvertiseStartCallback(AdvertisingStartOperation operation) {
+    advertiser = operation;
+  }
+
+  @Override
+  public void onStartFailure(int errorCode) {
+    Log.e("BluetoothLEint", "Advertising onStartFailure: " + errorCode);
+    super.onStartFailure(errorCode);
+  }
+
+  @Override
+  public void onStartSuccess(AdvertiseSettings settingsInEffect) {
+    // The flag is set only on success. A failure is only logged and leaves the advertising flag as
+    // it was.
+    advertiser.bleInterface.advertising = true;
+    super.onStartSuccess(settingsInEffect);
+  }
+}

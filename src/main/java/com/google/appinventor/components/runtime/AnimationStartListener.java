@@ -1,0 +1,17 @@
+package com.google.appinventor.components.runtime;
+
+/**
+ * Forwards the controller's start callback to the image's AnimationStart.
+ */
+class AnimationStartListener implements AnimationController.AnimationStopCallback {
+    final AnimationImage animationImage;
+
+    AnimationStartListener(AnimationImage animationImage) {
+        this.animationImage = animationImage;
+    }
+
+    @Override
+    public void onAnimationStart() {
+        this.animationImage.AnimationStart();
+    }
+}

@@ -1,0 +1,47 @@
+package com.google.appinventor.components.runtime;
+
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.util.List;
+
+class BleScanCallback extends ScanCallback {
+    final BluetoothLE.BluetoothLEint bleInterface;
+
+    BleScanCallback(BluetoothLE.BluetoothLEint bluetoothLEint) {
+        this.bleInterface = bluetoothLEint;
+    }
+
+    @Override
+    public void onBatchScanResults(List<ScanResult> results) {
+        super.onBatchScanResults(results);
+    }
+
+    
+    @Override
+    public void onScanFailed(int errorCode) {
+        Log.e("BluetoothLEint", "Advertisement onScanFailed: "+errorCode);
+        super.onScanFailed(errorCode);
+    }
+   
+    @Override
+    public void onScanResult(int callbackType, ScanResult result) {
+        super.onScanResult(callbackType, result);
+        // Results without a device or with a null or empty name are skipped, so only named devices
+        // are recorded.
+        if (result != null && result.getDevice() != null 
+            && !TextUtils.isEmpty(result.getDevice().getName()) ) {
+            String address = result.getDevice().getAddress();
+            String name = result.getDevice().getName();
+            // The address and name lists are appended together for each accepted result, along
+            // with the lookups by address and by name.
+            bleInterface.addressList.add(address);
+            bleInterface.scanResultsByAddress.put(address, result);
+            bleInterface.nameList.add(name);
+            bleInterface.addressByName.put(name, address);
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.google.appinventor.components.runtime;
+
+class ChildWidthRunnable implements Runnable {
+    final Form form;
+    final AndroidViewComponent component;
+    final int width;
+
+    ChildWidthRunnable(Form form, AndroidViewComponent androidViewComponent, int i) {
+        this.form = form;
+        this.component = androidViewComponent;
+        this.width = i;
+    }
+
+    @Override
+    public void run() {
+        // Applies the width captured when this was posted.
+        this.form.setChildWidth(this.component, this.width);
+    }
+}

@@ -1,0 +1,20 @@
+package com.google.appinventor.components.runtime;
+
+import com.espressif.iot.esptouch.IEsptouchResult;
+
+/**
+ * Raises DeviceConnected with the device's IP address as text and its BSSID.
+ */
+class EspDeviceConnectedTask implements Runnable {
+    final EspSmartConfig espSmartConfig;
+    final IEsptouchResult result;
+
+    EspDeviceConnectedTask(EspSmartConfig espSmartConfig, IEsptouchResult iEsptouchResult) {
+        this.espSmartConfig = espSmartConfig;
+        this.result = iEsptouchResult;
+    }
+
+    public void run() {
+        this.espSmartConfig.DeviceConnected(this.result.getInetAddress().getHostAddress(), this.result.getBssid());
+    }
+}

@@ -1,0 +1,16 @@
+package com.google.appinventor.components.runtime;
+
+/**
+ * Raises NetworkStatusChanged when the Wi-Fi receiver sees a change.
+ */
+class EspNetworkStatusTask implements Runnable {
+    final EspSmartConfig.WifiStateReceiver receiver;
+
+    EspNetworkStatusTask(EspSmartConfig.WifiStateReceiver wifiStateReceiver) {
+        this.receiver = wifiStateReceiver;
+    }
+
+    public void run() {
+        this.receiver.espSmartConfig.NetworkStatusChanged();
+    }
+}

@@ -1,0 +1,34 @@
+package com.google.appinventor.components.runtime;
+
+class Ev3GyroPoller implements Runnable {
+    final Ev3GyroSensor sensor;
+
+    Ev3GyroPoller(Ev3GyroSensor ev3GyroSensor) {
+        this.sensor = ev3GyroSensor;
+    }
+
+    /**
+     * Reads the gyro every 50 ms while connected.
+     */
+    public void run() {
+        if (this.sensor.bluetooth != null && this.sensor.bluetooth.IsConnected()) {
+            double s1Value = this.sensor.getSensorValue("");
+            // A negative previousValue means there is no baseline yet. That first reading raises
+            // no event.
+            if (this.sensor.previousValue < 0.0d) {
+                this.sensor.previousValue = s1Value;
+                this.sensor.eventHandler.postDelayed(this, 50);
+                return;
+            }
+            // Mode 1 fires on any reading of at least 1 in size. Mode 0 fires on a change of at
+            // least 1, so 10.0 then 10.6 stays silent.
+            if (this.sensor.mode == 1 && Math.abs(s1Value) >= 1.0d) {
+                this.sensor.SensorValueChanged(s1Value);
+            } else if (this.sensor.mode == 0 && Math.abs(s1Value - this.sensor.previousValue) >= 1.0d) {
+                this.sensor.SensorValueChanged(s1Value);
+            }
+            this.sensor.previousValue = s1Value;
+        }
+        this.sensor.eventHandler.postDelayed(this, 50);
+    }
+}

@@ -1,0 +1,20 @@
+package com.google.appinventor.components.runtime;
+
+class FtpCreateDirectoryRunnable implements Runnable {
+    final FtpClient client;
+
+    final String path;
+
+    FtpCreateDirectoryRunnable(final FtpClient client, final String path) {
+        this.client = client;
+        this.path = path;
+    }
+
+    @Override
+    public void run() {
+        // Runs off the UI thread. Only the boolean result and the path reach the UI thread.
+        final boolean result = client.createDirectory(path);
+
+        client.form.runOnUiThread(new CreateDirectoryResultRunnable(this, result));
+    }
+}

@@ -1,0 +1,20 @@
+package com.google.appinventor.components.runtime;
+
+import com.google.appinventor.components.runtime.util.YailList;
+
+/**
+ * Raises AfterDirectoryList. Success is true exactly when entries is non-null.
+ */
+class FtpDirectoryListNotifier implements Runnable {
+    final FtpDirectoryListTask listTask;
+    final YailList entries;
+
+    FtpDirectoryListNotifier(FtpDirectoryListTask ftpDirectoryListTask, YailList yailList) {
+        this.listTask = ftpDirectoryListTask;
+        this.entries = yailList;
+    }
+
+    public void run() {
+        this.listTask.ftpClient.AfterDirectoryList(this.entries != null, this.entries);
+    }
+}

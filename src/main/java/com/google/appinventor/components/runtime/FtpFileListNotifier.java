@@ -1,0 +1,20 @@
+package com.google.appinventor.components.runtime;
+
+import com.google.appinventor.components.runtime.util.YailList;
+
+/**
+ * Raises AfterFileList. Success is true exactly when entries is non-null.
+ */
+class FtpFileListNotifier implements Runnable {
+    final FtpFileListTask listTask;
+    final YailList entries;
+
+    FtpFileListNotifier(FtpFileListTask ftpFileListTask, YailList yailList) {
+        this.listTask = ftpFileListTask;
+        this.entries = yailList;
+    }
+
+    public void run() {
+        this.listTask.ftpClient.AfterFileList(this.entries != null, this.entries);
+    }
+}

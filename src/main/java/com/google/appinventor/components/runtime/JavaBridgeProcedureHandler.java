@@ -1,0 +1,29 @@
+package com.google.appinventor.components.runtime;
+
+import com.google.appinventor.components.runtime.util.YailProcedure;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+
+/**
+ * Dispatches proxy calls to procedures looked up by method name alone.
+ */
+class JavaBridgeProcedureHandler implements InvocationHandler {
+    final JavaBridge javaBridge;
+    final HashMap procedures;
+
+    JavaBridgeProcedureHandler(JavaBridge javaBridge, HashMap hashMap) {
+        this.javaBridge = javaBridge;
+        this.procedures = hashMap;
+    }
+
+    public Object invoke(Object proxy, Method method, Object[] args) {
+        String methodName = method.getName();
+        // Overloads with the same name share one procedure. Names with no procedure return null.
+        if (this.procedures.containsKey(methodName)) {
+            return ((YailProcedure) this.procedures.get(methodName)).call(args);
+        }
+        return null;
+    }
+}

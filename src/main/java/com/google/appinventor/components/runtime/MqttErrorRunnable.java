@@ -1,0 +1,20 @@
+package com.google.appinventor.components.runtime;
+
+class MqttErrorRunnable implements Runnable {
+    final MqttClient.MqttConnection client;
+    final int errorCode;
+    final String message;
+
+    MqttErrorRunnable(final MqttClient.MqttConnection client, final int errorCode, final String message) {
+        this.client = client;
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        // Raises OnError on the client component, not on the connection, with the code and message
+        // as given.
+        EventDispatcher.dispatchEvent(client.mqttClient, "OnError", errorCode, message);
+    }
+}

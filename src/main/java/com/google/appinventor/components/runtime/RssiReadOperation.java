@@ -1,0 +1,40 @@
+package com.google.appinventor.components.runtime;
+
+class RssiReadOperation extends BluetoothLE.BluetoothLEint.BleTask {
+    final BluetoothLE.BluetoothLEint bleInterface;
+
+    final int index;
+
+    RssiReadOperation(BluetoothLE.BluetoothLEint bluetoothLEint, String threadContext, int index1) {
+        bluetoothLEint.super(threadContext);
+        this.bleInterface = bluetoothLEint;
+        this.index = index1;
+    }
+
+    public Integer getRssi() {
+        // Checks if index is in the range of available devices
+        if (index <= bleInterface.deviceList.size() ) {
+            try {
+                // checks if device list is empty, then raises an error. 
+                if (!bleInterface.deviceList.isEmpty()) {
+                    // Index 0 or below reaches here too; get(-1) throws and is reported as error
+                    // 9006.
+                    return bleInterface.rssiByDevice.get(bleInterface.deviceList.get(index - 1));
+                } else {
+                    // Reached only for index 0 on an empty list; index 1 or more on an empty list
+                    // fails the range check and returns null silently.
+                    bleInterface.dispatchErrorOnUiThread("FoundDeviceRssi", 9007);
+                }
+            } catch (IndexOutOfBoundsException e) {
+                bleInterface.dispatchErrorOnUiThread("FoundDeviceRssi", 9006, "FoundDeviceRssi", "DeviceList");
+            }
+        }
+        // Return null, otherwise.
+        return null;
+    }
+
+    @Override
+    public Object call() {
+        return getRssi();
+    }
+}

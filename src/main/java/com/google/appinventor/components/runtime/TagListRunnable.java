@@ -1,0 +1,19 @@
+package com.google.appinventor.components.runtime;
+
+import java.util.List;
+
+class TagListRunnable implements Runnable {
+    final TagListListener listener;
+    final List tags;
+
+    TagListRunnable(TagListListener tagListListener, List list) {
+        this.listener = tagListListener;
+        this.tags = list;
+    }
+
+    @Override
+    public void run() {
+        // Tags are the top-level keys, in the map's iteration order.
+        this.listener.firebaseDB.TagList(this.tags);
+    }
+}
