@@ -1,0 +1,66 @@
+package welnelio.ai_QF019A18A68C15E0C7B0E8AEFE091107C.AntiDDL_1;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+
+/**
+ * The start: launches the app's launcher screen through the manifest, as Android does, with the
+ * entries of -Dentries (comma-separated) stored first, prints what it shows and saves a
+ * screenshot to target/Screen1.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartScreen1 {
+  @Test
+  public void start() throws Exception {
+    Screens.store("TinyDB1", System.getProperty("entries", "交报告,买书").split(","));
+    Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    assertNotNull(launch);
+    Class<? extends Activity> screen =
+        Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+    Activity activity = Screens.start(screen, launch);
+    System.out.println("Screen: " + activity.getTitle());
+    print(activity.getWindow().getDecorView().findViewById(android.R.id.content), "  ");
+    View root = activity.getWindow().getDecorView();
+    Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    try (FileOutputStream out = new FileOutputStream("target/Screen1.png")) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+  }
+
+  private static void print(View view, String indent) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      System.out.println(indent + ((TextView) view).getText());
+    }
+    if (view instanceof android.widget.ListView) {
+      android.widget.ListView list = (android.widget.ListView) view;
+      for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        System.out.println(indent + "- " + list.getAdapter().getItem(i));
+      }
+    } else if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        print(((ViewGroup) view).getChildAt(i), indent);
+      }
+    }
+  }
+}
