@@ -2,6 +2,7 @@ package com.google.appinventor.components.runtime;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,11 +17,16 @@ import android.widget.LinearLayout;
 
 import com.google.appinventor.components.runtime.errors.YailRuntimeError;
 import com.google.appinventor.components.runtime.util.OnInitializeListener;
+import com.google.appinventor.components.runtime.util.RuntimeErrorAlert;
 
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -56,6 +62,13 @@ public class Form extends Activity implements Component, ComponentContainer, Han
   private boolean actionBar;
   private String sizing = "Responsive";
 
+  private static final Set<Dialog> popups = new LinkedHashSet<Dialog>();
+  private final Map<Integer, ActivityResultListener> activityResultListeners =
+      new HashMap<Integer, ActivityResultListener>();
+  private final List<OnResumeListener> onResumeListeners = new ArrayList<OnResumeListener>();
+  private final List<OnPauseListener> onPauseListeners = new ArrayList<OnPauseListener>();
+  private final List<OnDestroyListener> onDestroyListeners = new ArrayList<OnDestroyListener>();
+
   @Override
   protected void onCreate(Bundle icicle) {
     super.onCreate(icicle);
@@ -76,6 +89,102 @@ public class Form extends Activity implements Component, ComponentContainer, Han
   protected void onResume() {
     super.onResume();
     activeForm = this;
+    for (OnResumeListener listener : new ArrayList<OnResumeListener>(onResumeListeners)) {
+      listener.onResume();
+    }
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+    for (OnPauseListener listener : new ArrayList<OnPauseListener>(onPauseListeners)) {
+      listener.onPause();
+    }
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    for (OnDestroyListener listener : new ArrayList<OnDestroyListener>(onDestroyListeners)) {
+      listener.onDestroy();
+    }
+  }
+
+  public void registerForOnResume(OnResumeListener listener) {
+    onResumeListeners.add(listener);
+  }
+
+  public void registerForOnPause(OnPauseListener listener) {
+    onPauseListeners.add(listener);
+  }
+
+  public void registerForOnDestroy(OnDestroyListener listener) {
+    onDestroyListeners.add(listener);
+  }
+
+  /**
+   * Hands the result of an activity started with this request code to the listener.
+   */
+  public void registerForActivityResult(ActivityResultListener listener, int requestCode) {
+    activityResultListeners.put(requestCode, listener);
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    ActivityResultListener listener = activityResultListeners.get(requestCode);
+    if (listener != null) {
+      listener.resultReturned(requestCode, resultCode, data);
+    }
+  }
+
+  /** Dialogs that a crash or a screen change closes. */
+  public static void addPopup(Dialog dialog) {
+    synchronized (popups) {
+      popups.add(dialog);
+    }
+  }
+
+  public static void removePopup(Dialog dialog) {
+    synchronized (popups) {
+      popups.remove(dialog);
+    }
+  }
+
+  public static void closePopups() {
+    synchronized (popups) {
+      for (Dialog dialog : popups) {
+        dialog.dismiss();
+      }
+      popups.clear();
+    }
+  }
+
+  /**
+   * Raises ErrorOccurred on the UI thread; callable from any thread.
+   */
+  public void dispatchErrorOccurredEvent(Component component, String functionName, int errorNumber,
+      Object... messageArgs) {
+    runOnUiThread(new ErrorOccurredRunnable(this, errorNumber, messageArgs, component, functionName));
+  }
+
+  /**
+   * Raises ErrorOccurred; with no handler on the screen the error shows in a dialog.
+   */
+  public void ErrorOccurred(Component component, String functionName, int errorNumber, String message) {
+    ErrorOccurredDialog(component, functionName, errorNumber, message, "错误：" + functionName, "知道了");
+  }
+
+  public void ErrorOccurredDialog(Component component, String functionName, int errorNumber,
+      String message, String title, String buttonText) {
+    if (!EventDispatcher.dispatchEvent(this, "ErrorOccurred", component, functionName, errorNumber, message)) {
+      RuntimeErrorAlert.alert(this, message, title, buttonText);
+    }
+  }
+
+  /** True when the screen has an action bar, as the dialog libraries need. */
+  public boolean isAppCompatMode() {
+    return actionBar;
   }
 
   /**

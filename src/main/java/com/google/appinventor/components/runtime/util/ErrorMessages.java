@@ -1,0 +1,26 @@
+package com.google.appinventor.components.runtime.util;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The texts of the runtime's numbered errors.
+ */
+public final class ErrorMessages {
+  private static final Map<Integer, String> messages = new HashMap<Integer, String>();
+
+  static {
+    messages.put(701, "Unable to load %s.");
+    messages.put(2103, "Cannot create file %s.");
+    messages.put(2104, "Cannot write to file %s.");
+    messages.put(3001, "The rotation angle cannot be set.");
+  }
+
+  private ErrorMessages() {
+  }
+
+  public static String formatMessage(int errorNumber, Object[] messageArgs) {
+    String format = messages.get(errorNumber);
+    return format == null ? "Error " + errorNumber : String.format(format, messageArgs);
+  }
+}
