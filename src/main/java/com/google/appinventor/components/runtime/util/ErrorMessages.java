@@ -14,6 +14,7 @@ public final class ErrorMessages {
     messages.put(2103, "Cannot create file %s.");
     messages.put(2104, "Cannot write to file %s.");
     messages.put(3001, "The rotation angle cannot be set.");
+    messages.put(601, "No corresponding activity was found.");
   }
 
   private ErrorMessages() {
