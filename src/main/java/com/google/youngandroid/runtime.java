@@ -373,4 +373,21 @@ public class runtime implements Runnable {
     }
     return String.valueOf(value);
   }
+
+  public static final Procedure open$Mnanother$Mnscreen$Mnwith$Mnstart$Mnvalue = new Procedure() {
+    @Override
+    public Object apply2(Object screenName, Object startValue) {
+      ((Form) thisForm()).startNewForm(screenName.toString(), startValue);
+      return null;
+    }
+  };
+
+  /** The value the screen was started with, as startNewForm passed it, or "" when none. */
+  public static final Procedure get$Mnstart$Mnvalue = new Procedure() {
+    @Override
+    public Object apply0() {
+      String startValue = ((Form) thisForm()).getIntent().getStringExtra("APP_INVENTOR_START");
+      return startValue == null ? "" : startValue;
+    }
+  };
 }
