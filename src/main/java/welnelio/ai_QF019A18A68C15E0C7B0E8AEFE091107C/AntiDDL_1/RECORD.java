@@ -47,6 +47,10 @@ import kawa.lib.misc;
 import kawa.lib.strings;
 import kawa.standard.Scheme;
 
+/**
+ * The 记事 screen: a list of entries like Screen1's, with the same delete mode, its entries kept
+ * apart from Screen1's under the TinyDB namespace RECORD.
+ */
 public class RECORD extends Form implements Runnable {
 	static final String YAIL = "/dev/shm/welnelio/1568893871993_0.5322000246427775-0/youngandroidproject/../src/welnelio/ai_QF019A18A68C15E0C7B0E8AEFE091107C/AntiDDL_1/RECORD.yail";
 
