@@ -1,10 +1,18 @@
-// Stand-in for the old Kawa API: gnu.expr.Language, as the screens and JavaBridge call it.
+// Stand-in for the old Kawa API: gnu.expr.Language, as the screens and JavaBridge call it; eval hands the text to Kawa 3.1.1.
 package gnu.expr;
 
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
 import kawa.standard.Scheme;
 
 public abstract class Language {
   private static Language defaultLanguage;
+  private static ClassLoader kawaLoader;
+  private static Object kawaScheme;
+  private static Method kawaEval;
 
   public static void setDefaults(Language language) {
     defaultLanguage = language;
@@ -15,7 +23,30 @@ public abstract class Language {
     return "scheme".equalsIgnoreCase(name) ? Scheme.getInstance() : null;
   }
 
+  /**
+   * Evaluates Scheme text with Kawa 3.1.1, which the build copies to target/kawa/kawa.jar (or the
+   * jar the kawa.jar property names). It runs in a class loader of its own, so that its gnu and
+   * kawa classes do not meet these; Kawa finds its classes through the thread's context loader.
+   */
   public Object eval(String text) throws Throwable {
-    throw new UnsupportedOperationException("Scheme evaluation");
+    Thread thread = Thread.currentThread();
+    ClassLoader saved = thread.getContextClassLoader();
+    try {
+      if (kawaLoader == null) {
+        URL jar = new File(System.getProperty("kawa.jar", "target/kawa/kawa.jar")).toURI().toURL();
+        kawaLoader = new URLClassLoader(new URL[] {jar}, ClassLoader.getPlatformClassLoader());
+      }
+      thread.setContextClassLoader(kawaLoader);
+      if (kawaScheme == null) {
+        Class<?> scheme = kawaLoader.loadClass("kawa.standard.Scheme");
+        kawaScheme = scheme.getMethod("getInstance").invoke(null);
+        kawaEval = scheme.getMethod("eval", String.class);
+      }
+      return kawaEval.invoke(kawaScheme, text);
+    } catch (InvocationTargetException e) {
+      throw e.getTargetException();
+    } finally {
+      thread.setContextClassLoader(saved);
+    }
   }
 }

@@ -3,6 +3,7 @@ package com.google.youngandroid;
 import com.google.appinventor.components.runtime.Form;
 import com.google.appinventor.components.runtime.errors.YailRuntimeError;
 import com.google.appinventor.components.runtime.util.YailList;
+import com.google.appinventor.components.runtime.util.YailProcedure;
 
 import gnu.kawa.reflect.Invoke;
 import gnu.lists.LList;
@@ -328,6 +329,9 @@ public class runtime implements Runnable {
         return YailList.makeList(toArray(value));
       }
       throw new YailRuntimeError(value + " is not a list", "Bad argument");
+    }
+    if (parameter == YailProcedure.class && value instanceof Procedure) {
+      return new YailProcedure((Procedure) value);
     }
     return value;
   }

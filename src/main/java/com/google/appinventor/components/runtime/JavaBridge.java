@@ -1064,4 +1064,24 @@ public class JavaBridge extends AndroidNonvisibleComponent {
 		
 		return path;
 	}
+
+	/**
+	 * Run a procedure in the background, then the callback with its result on the UI thread.
+	 * 异步调用：后台执行过程，再在UI线程中以其结果调用回调过程。
+	 * @param backgroundProcedure the procedure run in the background.(后台执行的过程)
+	 * @param resultProcedure the callback.(回调的过程)
+	 */
+	public void AsyncCall(YailProcedure backgroundProcedure, YailProcedure resultProcedure) {
+		new ProcedureAsyncTask(backgroundProcedure, resultProcedure).execute();
+	}
+
+	/**
+	 * Run a procedure after a delay.
+	 * 延迟调用：在指定时间之后执行过程。
+	 * @param procedure the procedure.(过程)
+	 * @param delayMillis the delay in milliseconds.(延迟的毫秒数)
+	 */
+	public void DelayedCall(YailProcedure procedure, long delayMillis) {
+		form.runOnUiThread(new DelayedProcedureRunnable(procedure, delayMillis));
+	}
 }
