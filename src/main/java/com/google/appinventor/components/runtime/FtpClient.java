@@ -214,7 +214,7 @@ public class FtpClient extends AndroidNonvisibleComponent implements Component {
     /**
      * 下载文件，成功返回文件的本地存储绝对路径
      */
-    private String downloadFile(FTPClient ftpClient, String localFileDir, String fileName) {
+    String downloadFile(FTPClient ftpClient, String localFileDir, String fileName) throws Exception {
         // Example: "/sdcard/Download" and "a.txt" give "/sdcard/Download/a.txt". The remote name
         // is resolved against the server's current directory.
         String localFileName = localFileDir + File.separator + fileName;
@@ -257,7 +257,7 @@ public class FtpClient extends AndroidNonvisibleComponent implements Component {
         form.runOnUiThread(new FtpErrorNotifier(this, method, code, message));
     }
 
-    private boolean connectAndLogin(FTPClient ftpClient) {
+    boolean connectAndLogin(FTPClient ftpClient) {
         try {
             // A charset failure is reported but does not stop the login; "AUTO", null or empty
             // keep the library's default.
@@ -296,7 +296,7 @@ public class FtpClient extends AndroidNonvisibleComponent implements Component {
         return false;
     }
 
-    private boolean createDirectory(String directory) {
+    boolean createDirectory(String directory) {
         FTPClient ftpClient = new FTPClient();
         if (connectAndLogin(ftpClient)) {
             try {
@@ -314,7 +314,7 @@ public class FtpClient extends AndroidNonvisibleComponent implements Component {
      * Each step is guarded separately, so disconnect still runs when logout throws. Passing false
      * closes without sending QUIT.
      */
-    private void disconnectQuietly(FTPClient ftpClient) {
+    void disconnectQuietly(FTPClient ftpClient) {
         try {
             ftpClient.logout();
         } catch (Exception ignored) {
@@ -325,7 +325,7 @@ public class FtpClient extends AndroidNonvisibleComponent implements Component {
         }
     }
 
-    private boolean deleteFile(String filePath) {
+    boolean deleteFile(String filePath) {
         FTPClient ftpClient = new FTPClient();
         if (connectAndLogin(ftpClient)) {
             try {

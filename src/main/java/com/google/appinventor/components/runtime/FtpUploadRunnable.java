@@ -45,10 +45,9 @@ class FtpUploadRunnable implements Runnable {
                     String resolvedPath = client.resolvePath(localPath);
 
                     // A resolved path starting with "//" names an asset. Outside REPL mode it is
-                    // opened from the app's assets, using localPath minus its first two
-                    // characters.
+                    // opened from the app's assets, using resolvedPath minus its leading "//".
                     if (resolvedPath.startsWith("//") && !client.replMode) {
-                        fileName = localPath.substring(2);
+                        fileName = resolvedPath.substring(2);
 
                         inputStream = client.form.getAssets().open(fileName);
 

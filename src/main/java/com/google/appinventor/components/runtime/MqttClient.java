@@ -288,6 +288,7 @@ public class MqttClient extends AndroidNonvisibleComponent {
     }
 
     class MqttConnection implements MqttCallback {
+        final MqttClient mqttClient = MqttClient.this;
         org.eclipse.paho.client.mqttv3.MqttClient pahoClient;
         private Handler handler;
 
@@ -335,7 +336,7 @@ public class MqttClient extends AndroidNonvisibleComponent {
             handler.post(new MqttConnectRunnable(this));
         }
 
-        private void reportError(int number, String msg) {
+        void reportError(int number, String msg) {
             form.runOnUiThread(new MqttErrorRunnable(this, number, msg));
         }
 
