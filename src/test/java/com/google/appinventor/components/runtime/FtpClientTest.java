@@ -136,7 +136,7 @@ public class FtpClientTest {
 
     ftp.Download("all", "/", "");
     assertEquals(Arrays.asList(dir + "/all/a.txt", dir + "/all/b.bin"),
-        new java.util.ArrayList<Object>((List<?>) events.await("AfterDownload")[1]).stream().sorted().toList());
+        ((List<?>) events.await("AfterDownload")[1]).stream().map(String::valueOf).sorted().toList());
     assertArrayEquals(bytes, Files.readAllBytes(new File(dir, "all/b.bin").toPath()));
 
     ftp.Download("one", "/", "missing.txt");
