@@ -3,23 +3,32 @@ package com.google.appinventor.components.runtime;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.graphics.drawable.BitmapDrawable;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.util.Log;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.google.appinventor.components.runtime.errors.YailRuntimeError;
+import com.google.appinventor.components.runtime.util.MediaUtil;
 import com.google.appinventor.components.runtime.util.OnInitializeListener;
 import com.google.appinventor.components.runtime.util.RuntimeErrorAlert;
 
-import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -28,6 +37,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * A screen: the Activity that holds the components. onCreate runs the generated $define(), then
@@ -82,7 +92,7 @@ public class Form extends Activity implements Component, ComponentContainer, Han
     frameWithTitle = frameLayout;
     setContentView(frameLayout);
     $define();
-    Initialize();
+    handler.post(new FormInitRunnable(this));
   }
 
   @Override
@@ -294,6 +304,12 @@ public class Form extends Activity implements Component, ComponentContainer, Han
    * a percentage of the given whole (pixels), else density-independent pixels.
    */
   void setLayoutSize(View view, boolean isWidth, int size, int whole) {
+    int[] percents = percentSizes.get(view);
+    if (percents == null) {
+      percents = new int[2];
+      percentSizes.put(view, percents);
+    }
+    percents[isWidth ? 0 : 1] = size <= -1000 ? size : 0;
     int pixels;
     if (size == -1) {
       pixels = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -354,11 +370,24 @@ public class Form extends Activity implements Component, ComponentContainer, Han
       frameLayout.setBackground(null);
       return;
     }
-    try (InputStream in = getAssets().open(backgroundImage)) {
-      frameLayout.setBackground(new BitmapDrawable(getResources(), in));
-    } catch (java.io.IOException e) {
-      Log.e(LOG_TAG, "Unable to load " + backgroundImage);
-    }
+    final String media = backgroundImage;
+    MediaUtil.getBitmapDrawableAsync(this, media, new MediaUtil.MediaCallback() {
+      @Override
+      public void onSuccess(final Object drawable) {
+        runOnUiThread(new Runnable() {
+          @Override
+          public void run() {
+            frameLayout.setBackground((Drawable) drawable);
+          }
+        });
+      }
+
+      @Override
+      public void onFailure(String message) {
+        Log.e(LOG_TAG, "Unable to load " + media + ": " + message);
+        dispatchErrorOccurredEvent(Form.this, "BackgroundImage", 701, media);
+      }
+    });
   }
 
   public void CloseScreenAnimation(String animation) {
@@ -379,10 +408,12 @@ public class Form extends Activity implements Component, ComponentContainer, Han
 
   public void PrimaryColor(int color) {
     primaryColor = color;
+    handler.post(new RefreshRunnable(this));
   }
 
   public void PrimaryColorDark(int color) {
     primaryColorDark = color;
+    setStatusBar(color);
   }
 
   public void ScreenOrientation(String orientation) {
@@ -397,7 +428,7 @@ public class Form extends Activity implements Component, ComponentContainer, Han
 
   public void StatusBarColor(int color) {
     statusBarColor = color;
-    getWindow().setStatusBarColor(color);
+    setStatusBar(color);
   }
 
   public void Title(String title) {
@@ -425,5 +456,167 @@ public class Form extends Activity implements Component, ComponentContainer, Han
 
   public void VersionName(String name) {
     versionName = name;
+  }
+
+  // Start-up, sizing and orientation
+
+  private final Map<View, int[]> percentSizes = new WeakHashMap<View, int[]>();
+
+  /** Runs after onCreate: applies the theme, then starts Initialize and the first sizing pass. */
+  void performInit() {
+    refresh();
+    handler.post(new InitializeStartRunnable(this, getPreferences(MODE_PRIVATE), System.currentTimeMillis()));
+    handler.post(new FormDeferredRunnable(this));
+  }
+
+  void runDeferred() {
+    handler.post(new SizingRunnable(this));
+  }
+
+  /** Applies the action bar's theme colour. */
+  void refresh() {
+    ActionBar bar = getActionBar();
+    if (bar != null) {
+      bar.setBackgroundDrawable(new ColorDrawable(primaryColor));
+    }
+  }
+
+  /** Sizes given as percentages of the screen follow its current size. */
+  void recomputeLayout() {
+    for (Map.Entry<View, int[]> entry : new ArrayList<Map.Entry<View, int[]>>(percentSizes.entrySet())) {
+      if (entry.getValue()[0] != 0) {
+        setLayoutSize(entry.getKey(), true, entry.getValue()[0], frameLayout.getWidth());
+      }
+      if (entry.getValue()[1] != 0) {
+        setLayoutSize(entry.getKey(), false, entry.getValue()[1], frameLayout.getHeight());
+      }
+    }
+  }
+
+  @Override
+  public void onConfigurationChanged(Configuration newConfig) {
+    super.onConfigurationChanged(newConfig);
+    handler.post(new ScreenOrientationRunnable(this, newConfig.orientation));
+  }
+
+  void updateLayoutForOrientation() {
+    recomputeLayout();
+    frameWithTitle.requestLayout();
+  }
+
+  public void ScreenOrientationChanged(int rotation) {
+    EventDispatcher.dispatchEvent(this, "ScreenOrientationChanged", rotation);
+  }
+
+  // Permissions
+
+  /** When the last batch request (code 1) was made. */
+  static final class PermissionRequest {
+    long timestamp;
+  }
+
+  static final PermissionRequest permissionRequest = new PermissionRequest();
+  final Map<Integer, PermissionResultHandler> permissionHandlers = new HashMap<Integer, PermissionResultHandler>();
+
+  public void askPermission(String permission, PermissionResultHandler responseHandler) {
+    handler.post(new AskPermissionRunnable(this, permission, responseHandler, this));
+  }
+
+  public void askPermissions(String[] permissions) {
+    handler.post(new RequestPermissionsRunnable(this, permissions));
+  }
+
+  public void AskForPermission(String permissionName) {
+    askPermission(permissionName, new PermissionResponseHandler(this));
+  }
+
+  public void PermissionGranted(String permissionName) {
+    EventDispatcher.dispatchEvent(this, "PermissionGranted", permissionName);
+  }
+
+  /** Raises PermissionDenied; with no handler, offers the app's settings. */
+  public void PermissionDenied(Component component, String functionName, String permissionName) {
+    if (!EventDispatcher.dispatchEvent(this, "PermissionDenied", component, functionName, permissionName)) {
+      showPermissionSettings(permissionName);
+    }
+  }
+
+  public void dispatchPermissionDeniedEvent(Component component, String functionName, String permissionName) {
+    runOnUiThread(new PermissionDeniedRunnable(this, component, functionName, permissionName));
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    PermissionResultHandler responseHandler = permissionHandlers.remove(requestCode);
+    // A batch denied at once was not shown to the user: only the app's settings can allow it.
+    boolean autoDenied = requestCode == 1 && System.currentTimeMillis() - permissionRequest.timestamp < 500;
+    for (int i = 0; i < permissions.length; i++) {
+      boolean granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
+      if (responseHandler != null) {
+        responseHandler.HandlePermissionResponse(permissions[i], granted);
+      } else if (granted) {
+        PermissionGranted(permissions[i]);
+      } else if (autoDenied) {
+        showPermissionSettings(permissions[i]);
+      } else {
+        dispatchPermissionDeniedEvent(this, "RequestPermissions", permissions[i]);
+      }
+    }
+  }
+
+  void showPermissionSettings(String permissionName) {
+    new AlertDialog.Builder(this)
+        .setTitle("需要权限")
+        .setMessage("请在应用设置中允许：" + permissionName)
+        .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
+          @Override
+          public void onClick(DialogInterface dialog, int which) {
+            handler.post(new OpenSettingsAndExitRunnable(Form.this));
+          }
+        })
+        .setNegativeButton("知道了", null)
+        .show();
+  }
+
+  public void OpenAppSettings() {
+    startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+        Uri.fromParts("package", getPackageName(), null)));
+  }
+
+  /** Raises ErrorOccurred on the UI thread, shown in a dialog when the screen has no handler. */
+  public void dispatchErrorOccurredEventDialog(Component component, String functionName, int errorNumber,
+      Object... messageArgs) {
+    runOnUiThread(new ErrorOccurredDialogRunnable(this, errorNumber, messageArgs, component, functionName));
+  }
+
+  // Menu
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu) {
+    menu.add(Menu.NONE, Menu.NONE, 1, "退出").setOnMenuItemClickListener(new FormMenuItemListener(this));
+    menu.add(Menu.NONE, Menu.NONE, 2, "关于").setOnMenuItemClickListener(new FormMenuItemOtherListener(this));
+    return true;
+  }
+
+  void handleMenuItem() {
+    closeApplication();
+  }
+
+  void handleOtherMenuItem() {
+    new AlertDialog.Builder(this)
+        .setTitle("关于" + appName)
+        .setMessage(aboutScreen)
+        .setNeutralButton("知道了", null)
+        .show();
+  }
+
+  // Status bar
+
+  /** Colours the status bar, with dark icons on a light colour. */
+  void setStatusBar(int color) {
+    StatusBarHelper.setStatusBarColor(getWindow(), color);
+    int luma = Color.red(color) * 299 + Color.green(color) * 587 + Color.blue(color) * 114;
+    StatusBarDarkMode.setDarkStatusIcons(getWindow(), luma > 128 * 1000);
   }
 }

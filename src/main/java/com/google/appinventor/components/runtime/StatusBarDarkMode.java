@@ -83,14 +83,14 @@ public class StatusBarDarkMode {
                 // Any missing vendor class, method or field ends the call silently through the
                 // catch.
                 Class<?> clazz = Class.forName("com.meizu.flyme.reflect.StatusBarProxy");
-                clazz.getMethod("setStatusBarDarkIcon", new Class[]{Window.class, Boolean.TYPE}).invoke(clazz, new Object[]{window, Boolean.valueOf(true)});
+                clazz.getMethod("setStatusBarDarkIcon", new Class[]{Window.class, Boolean.TYPE}).invoke(clazz, new Object[]{window, Boolean.valueOf(dark)});
                 Field darkFlag = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
                 Field meizuFlags = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
                 darkFlag.setAccessible(true);
                 meizuFlags.setAccessible(true);
                 WindowManager.LayoutParams params = window.getAttributes();
-                // ORs the dark-icon bit into the existing vendor flags so the other bits stay set.
-                meizuFlags.setInt(params, meizuFlags.getInt(params) | darkFlag.getInt(null));
+                // Sets or clears only the dark-icon bit, so the other vendor flags stay as they are.
+                meizuFlags.setInt(params, dark ? meizuFlags.getInt(params) | darkFlag.getInt(null) : meizuFlags.getInt(params) & ~darkFlag.getInt(null));
                 window.setAttributes(params);
                 darkFlag.setAccessible(false);
                 meizuFlags.setAccessible(false);

@@ -1,0 +1,142 @@
+package com.google.appinventor.components.runtime.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.ContactsContract;
+import android.util.DisplayMetrics;
+import android.util.Log;
+
+import com.google.appinventor.components.runtime.BitmapDrawableCallback;
+import com.google.appinventor.components.runtime.Form;
+import com.google.appinventor.components.runtime.MediaLoadTask;
+import com.google.appinventor.components.runtime.ReplForm;
+import com.google.appinventor.components.runtime.UrlFetchTask;
+
+import java.io.ByteArrayInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+/**
+ * Opens and decodes the media a component names: an asset, a file, a URL or a content URI.
+ */
+public class MediaUtil {
+  private static final String LOG_TAG = "MediaUtil";
+
+  public enum MediaSource { ASSET, REPL_ASSET, SDCARD, FILE_URL, URL, CONTENT_URI, CONTACT_URI }
+
+  /** Receives the loaded media (a BitmapDrawable, or a URL's bytes) or why it failed. */
+  public interface MediaCallback {
+    void onSuccess(Object result);
+    void onFailure(String message);
+  }
+
+  private MediaUtil() {
+  }
+
+  static MediaSource determineMediaSource(Form form, String mediaPath) {
+    if (mediaPath.startsWith("/")) {
+      return MediaSource.SDCARD;
+    } else if (mediaPath.startsWith("file:")) {
+      return MediaSource.FILE_URL;
+    } else if (mediaPath.startsWith("content://contacts/") || mediaPath.startsWith("content://com.android.contacts/")) {
+      return MediaSource.CONTACT_URI;
+    } else if (mediaPath.startsWith("content:")) {
+      return MediaSource.CONTENT_URI;
+    } else if (mediaPath.startsWith("http://") || mediaPath.startsWith("https://")) {
+      return MediaSource.URL;
+    }
+    return form instanceof ReplForm ? MediaSource.REPL_ASSET : MediaSource.ASSET;
+  }
+
+  public static InputStream openMedia(Form form, String mediaPath, MediaSource mediaSource) throws IOException {
+    switch (mediaSource) {
+      case ASSET:
+        return form.getAssets().open(mediaPath);
+      case REPL_ASSET:
+        // The companion keeps the project's assets on external storage.
+        return new FileInputStream(new java.io.File(Environment.getExternalStorageDirectory(), "AppInventor/assets/" + mediaPath));
+      case SDCARD:
+        return new FileInputStream(mediaPath);
+      case FILE_URL:
+        return new FileInputStream(Uri.parse(mediaPath).getPath());
+      case URL:
+        return new URL(mediaPath).openStream();
+      case CONTENT_URI:
+        return form.getContentResolver().openInputStream(Uri.parse(mediaPath));
+      default:
+        InputStream in = ContactsContract.Contacts.openContactPhotoInputStream(form.getContentResolver(), Uri.parse(mediaPath));
+        if (in == null) {
+          throw new IOException("No photo for " + mediaPath);
+        }
+        return in;
+    }
+  }
+
+  /**
+   * Reads the image's size from the stream and picks a power-of-two sample size that keeps it
+   * within twice the screen's size.
+   */
+  public static BitmapFactory.Options getBitmapOptions(Form form, InputStream in, String mediaPath) {
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inJustDecodeBounds = true;
+    BitmapFactory.decodeStream(in, null, options);
+    DisplayMetrics metrics = form.getResources().getDisplayMetrics();
+    int sampleSize = 1;
+    while (options.outWidth / sampleSize > 2 * metrics.widthPixels
+        || options.outHeight / sampleSize > 2 * metrics.heightPixels) {
+      sampleSize *= 2;
+    }
+    Log.d(LOG_TAG, mediaPath + ": " + options.outWidth + "x" + options.outHeight + ", sample size " + sampleSize);
+    options = new BitmapFactory.Options();
+    options.inSampleSize = sampleSize;
+    return options;
+  }
+
+  public static Bitmap decodeStream(InputStream in, Rect outPadding, BitmapFactory.Options options) {
+    return BitmapFactory.decodeStream(in, outPadding, options);
+  }
+
+  /**
+   * Loads an image in the background and hands the callback a BitmapDrawable, on the worker
+   * thread. A URL is fetched first, then decoded.
+   */
+  public static void getBitmapDrawableAsync(final Form form, final String mediaPath, final MediaCallback callback) {
+    MediaSource source = determineMediaSource(form, mediaPath);
+    if (source != MediaSource.URL) {
+      AsynchUtil.runAsynchronously(new MediaLoadTask(form, mediaPath, source, new BitmapDrawableCallback(callback)));
+      return;
+    }
+    URL url;
+    try {
+      url = new URL(mediaPath);
+    } catch (IOException e) {
+      callback.onFailure(e.getMessage());
+      return;
+    }
+    AsynchUtil.runAsynchronously(new UrlFetchTask(new MediaCallback() {
+      @Override
+      public void onSuccess(Object content) {
+        ByteArrayInputStream in = new ByteArrayInputStream((byte[]) content);
+        BitmapFactory.Options options = getBitmapOptions(form, in, mediaPath);
+        in.reset();
+        Bitmap bitmap = decodeStream(in, null, options);
+        if (bitmap == null) {
+          callback.onFailure("Not an image: " + mediaPath);
+        } else {
+          callback.onSuccess(new BitmapDrawable(form.getResources(), bitmap));
+        }
+      }
+
+      @Override
+      public void onFailure(String message) {
+        callback.onFailure(message);
+      }
+    }, url));
+  }
+}
