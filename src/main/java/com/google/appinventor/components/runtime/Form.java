@@ -548,7 +548,7 @@ public class Form extends Activity implements Component, ComponentContainer, Han
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    PermissionResultHandler responseHandler = permissionHandlers.remove(requestCode);
+    PermissionResultHandler responseHandler = permissionHandlers.get(requestCode);
     // A batch denied at once was not shown to the user: only the app's settings can allow it.
     boolean autoDenied = requestCode == 1 && System.currentTimeMillis() - permissionRequest.timestamp < 500;
     for (int i = 0; i < permissions.length; i++) {
