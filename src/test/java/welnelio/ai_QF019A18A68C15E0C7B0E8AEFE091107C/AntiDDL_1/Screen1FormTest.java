@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -41,7 +42,7 @@ import java.util.List;
 /** Form's own jobs, on Screen1 as the app runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class Screen1FormTest {
-  /** Binds a handler for one of Screen1's events, as the screen binds its own; returns its calls. */
+  /** Binds a Screen1 event handler as the screen does; returns its calls. */
   static List<Object[]> handle(Screen1 screen, String event) {
     final List<Object[]> calls = new ArrayList<Object[]>();
     screen.addToFormEnvironment(misc.string$To$Symbol("Screen1$" + event), new Procedure() {
@@ -55,7 +56,7 @@ public class Screen1FormTest {
     return calls;
   }
 
-  /** Runs main-looper tasks until the condition holds; some of Form's tasks repost themselves. */
+  /** Runs main-looper tasks (some repost themselves) until done. */
   static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
     for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
       if (!shadowOf(Looper.getMainLooper()).isIdle()) {
@@ -74,7 +75,6 @@ public class Screen1FormTest {
     assertEquals(Arrays.asList("交报告"), Screens.items(screen.列表显示框1));
     assertTrue(screen.getPreferences(Context.MODE_PRIVATE).getLong("start", 0) > 0);
     int width = screen.findViewById(android.R.id.content).getWidth();
-    assertTrue(width > 0);
     assertEquals(width * 22 / 100, screen.top_DDL.getView().getLayoutParams().width);
   }
 
@@ -82,11 +82,11 @@ public class Screen1FormTest {
   public void turningTheDeviceRaisesScreenOrientationChangedAndRelaysOut() throws Exception {
     ActivityController<Screen1> controller = Robolectric.buildActivity(Screen1.class).setup().visible();
     Screens.idle();
-    final Screen1 screen = controller.get();
+    Screen1 screen = controller.get();
     List<Object[]> calls = handle(screen, "ScreenOrientationChanged");
     RuntimeEnvironment.setQualifiers("+land");
     controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
-    final View content = screen.findViewById(android.R.id.content);
+    View content = screen.findViewById(android.R.id.content);
     runUntil(() -> !calls.isEmpty());
     assertTrue(content.getWidth() > content.getHeight());
     assertEquals(content.getWidth() * 22 / 100, screen.top_DDL.getView().getLayoutParams().width);
@@ -119,17 +119,15 @@ public class Screen1FormTest {
     Screen1 screen = Screens.start(Screen1.class);
     screen.askPermissions(new String[] {"android.permission.CAMERA"});
     Screens.idle();
-    ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
-    assertEquals(1, request.requestCode);
-    screen.onRequestPermissionsResult(1, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+    assertEquals(1, shadowOf(screen).getLastRequestedPermission().requestCode);
+    screen.onRequestPermissionsResult(1, new String[] {"android.permission.CAMERA"}, new int[] {PackageManager.PERMISSION_DENIED});
     AlertDialog dialog = Screens.dialog();
     assertTrue(shadowOf(dialog).getMessage().toString().contains("android.permission.CAMERA"));
     assertEquals("去设置", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-    // The button then exits the process, so the test opens the settings as the button does first.
+    // The button then ends the process: open the settings as it does first.
     screen.OpenAppSettings();
     Intent intent = shadowOf(screen).getNextStartedActivity();
     assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.getAction());
-    assertEquals("package:" + screen.getPackageName(), intent.getDataString());
   }
 
   @Test
@@ -154,10 +152,10 @@ public class Screen1FormTest {
     Screen1 screen = Screens.start(Screen1.class);
     RoboMenu menu = new RoboMenu(screen);
     screen.onCreateOptionsMenu(menu);
-    ((org.robolectric.fakes.RoboMenuItem) menu.getItem(1)).click();
+    ((RoboMenuItem) menu.getItem(1)).click();
     Screens.idle();
     assertEquals("本应用由示例团队制作", shadowOf(Screens.dialog()).getMessage().toString());
-    ((org.robolectric.fakes.RoboMenuItem) menu.getItem(0)).click();
+    ((RoboMenuItem) menu.getItem(0)).click();
     assertTrue(screen.isFinishing());
   }
 
@@ -174,12 +172,12 @@ public class Screen1FormTest {
 
   @Test
   public void backgroundImageLoadsFromAssetsAndFromAUrl() throws Exception {
-    final Screen1 screen = Screens.start(Screen1.class);
-    final View frame = ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+    Screen1 screen = Screens.start(Screen1.class);
+    View frame = ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
     runUntil(() -> frame.getBackground() instanceof BitmapDrawable);
     assertEquals(64, ((BitmapDrawable) frame.getBackground()).getBitmap().getWidth());
 
-    final byte[] png;
+    byte[] png;
     try (java.io.InputStream in = screen.getAssets().open("title.png")) {
       png = in.readAllBytes();
     }

@@ -462,13 +462,13 @@ public class Form extends Activity implements Component, ComponentContainer, Han
 
   private final Map<View, int[]> percentSizes = new WeakHashMap<View, int[]>();
 
-  /** Runs after onCreate: applies the theme, then starts Initialize and the first sizing pass. */
+  /** Runs after onCreate: starts Initialize and the first sizing pass. */
   void performInit() {
-    refresh();
     handler.post(new InitializeStartRunnable(this, getPreferences(MODE_PRIVATE), System.currentTimeMillis()));
     handler.post(new FormDeferredRunnable(this));
   }
 
+  /** Applies Sizing and the percentage sizes once the screen has a size. */
   void runDeferred() {
     handler.post(new SizingRunnable(this));
   }
