@@ -6,6 +6,10 @@ import java.io.File;
 
 /**
  * File paths of the components.
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+ * File and stream helpers.
  */
 public final class FileUtil {
   private FileUtil() {
@@ -17,5 +21,17 @@ public final class FileUtil {
       return path;
     }
     return new File(form.getFilesDir(), path).getPath();
+  /** Reads the stream to its end and closes it. */
+  public static byte[] readStreamClosed(InputStream in) throws IOException {
+    try {
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      byte[] buffer = new byte[4096];
+      int n;
+      while ((n = in.read(buffer)) != -1) {
+        out.write(buffer, 0, n);
+      }
+      return out.toByteArray();
+    } finally {
+      in.close();
   }
 }
