@@ -203,6 +203,7 @@ public class EspSmartConfig extends AndroidNonvisibleComponent implements IEspto
     }
 
     class BroadcastTask extends AsyncTask<byte[], Void, List<IEsptouchResult>> {
+        final EspSmartConfig espSmartConfig = EspSmartConfig.this;
         final Object lock = new Object();
         ProgressDialog progressDialog;
         IEsptouchTask esptouchTask;
@@ -272,6 +273,8 @@ public class EspSmartConfig extends AndroidNonvisibleComponent implements IEspto
     }
 
     class WifiStateReceiver extends BroadcastReceiver {
+        final EspSmartConfig espSmartConfig = EspSmartConfig.this;
+
         private WifiStateReceiver() {}
 
         @Override

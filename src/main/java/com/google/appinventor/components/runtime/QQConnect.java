@@ -216,7 +216,7 @@ public class QQConnect extends AndroidNonvisibleComponent implements ActivityRes
 	}
 
 	public void GotUnionidFailure(String unionid) {
-		EventDispatcher.dispatchEvent(this, "GotUnionidFailure");
+		EventDispatcher.dispatchEvent(this, "GotUnionidFailure", unionid);
 	}
 
 	public void GetUnionid() {
@@ -504,7 +504,7 @@ public class QQConnect extends AndroidNonvisibleComponent implements ActivityRes
 			// type. An empty list leaves imageUrl unset.
 			params.putStringArrayList("imageUrl",new ArrayList<String>(Arrays.asList(remoteurl.toStringArray())));
         }
-        mTencent.shareToQQ(form, params, shareListener);
+        mTencent.shareToQzone(form, params, shareListener);
     }
 
 	/**
@@ -537,7 +537,7 @@ public class QQConnect extends AndroidNonvisibleComponent implements ActivityRes
 	 * 分享失败返回
 	 */
 	public void ShareFailure(String data) {
-		EventDispatcher.dispatchEvent(this, "ShareFailure");
+		EventDispatcher.dispatchEvent(this, "ShareFailure", data);
 	}
 
 	/**
@@ -572,7 +572,7 @@ public class QQConnect extends AndroidNonvisibleComponent implements ActivityRes
 	 * 登录失败返回
 	 */
 	public void LoginFailure(String data) {
-		EventDispatcher.dispatchEvent(this, "LoginFailure");
+		EventDispatcher.dispatchEvent(this, "LoginFailure", data);
 	}
 
 
