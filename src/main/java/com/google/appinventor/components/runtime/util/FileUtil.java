@@ -2,14 +2,13 @@ package com.google.appinventor.components.runtime.util;
 
 import com.google.appinventor.components.runtime.Form;
 
-import java.io.File;
-
-/**
- * File paths of the components.
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
- * File and stream helpers.
+
+/**
+ * File paths of the components, and stream helpers.
  */
 public final class FileUtil {
   private FileUtil() {
@@ -21,6 +20,8 @@ public final class FileUtil {
       return path;
     }
     return new File(form.getFilesDir(), path).getPath();
+  }
+
   /** Reads the stream to its end and closes it. */
   public static byte[] readStreamClosed(InputStream in) throws IOException {
     try {
@@ -33,5 +34,6 @@ public final class FileUtil {
       return out.toByteArray();
     } finally {
       in.close();
+    }
   }
 }

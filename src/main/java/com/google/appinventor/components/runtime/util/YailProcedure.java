@@ -32,6 +32,4 @@ public class YailProcedure {
       throw new RuntimeException(e);
     }
   }
- * A procedure of the blocks handed to a component as a value.
-public abstract class YailProcedure {
 }
