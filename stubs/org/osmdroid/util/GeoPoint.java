@@ -1,0 +1,20 @@
+// Stand-in for osmdroid's org.osmdroid.util.GeoPoint: a latitude and longitude in degrees.
+package org.osmdroid.util;
+
+public class GeoPoint {
+  private final double latitude;
+  private final double longitude;
+
+  public GeoPoint(double latitude, double longitude) {
+    this.latitude = latitude;
+    this.longitude = longitude;
+  }
+
+  public double getLatitude() {
+    return latitude;
+  }
+
+  public double getLongitude() {
+    return longitude;
+  }
+}
