@@ -35,7 +35,7 @@ public class AMapLocationClient {
 
   /** Hands a fix or an error to the listener, as the service does while the client is started. */
   public void deliver(AMapLocation location) {
-    if (started) {
+    if (started && listener != null) {
       listener.onLocationChanged(location);
     }
   }
