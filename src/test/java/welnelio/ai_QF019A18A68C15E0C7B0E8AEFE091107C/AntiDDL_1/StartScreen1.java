@@ -6,17 +6,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.appinventor.components.runtime.MultiDexApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
 
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * The start: launches the app's launcher screen through the manifest, as Android does, with the
@@ -25,6 +33,8 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = MultiDexApplication.class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 public class StartScreen1 {
   @Test
   public void start() throws Exception {
@@ -34,7 +44,17 @@ public class StartScreen1 {
     assertNotNull(launch);
     Class<? extends Activity> screen =
         Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-    Activity activity = Screens.start(screen, launch);
+    // The main looper runs on its own thread, as on a phone, so the crash loop that
+    // MultiDexApplication posts keeps it going; the screen is built there.
+    Activity[] started = new Activity[1];
+    CountDownLatch built = new CountDownLatch(1);
+    new Handler(Looper.getMainLooper()).post(() -> {
+      started[0] = Robolectric.buildActivity(screen, launch).setup().visible().get();
+      built.countDown();
+    });
+    built.await();
+    Screens.idle();
+    Activity activity = started[0];
     System.out.println("Screen: " + activity.getTitle());
     print(activity.getWindow().getDecorView().findViewById(android.R.id.content), "  ");
     View root = activity.getWindow().getDecorView();

@@ -27,12 +27,13 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
      * ending the looper.
      */
     public static void install(Context context) {
+        INSTANCE.context = context;
         Thread.setDefaultUncaughtExceptionHandler(INSTANCE);
         startCrashLoop();
     }
 
     /**
-     * Unlike install, posts no crash loop; it stores the context used by the Toast fallback.
+     * Unlike install, posts no crash loop; both store the context used by the Toast fallback.
      */
     public static void installWithDebug(Context context, boolean debug) {
         INSTANCE.context = context;
