@@ -2,6 +2,7 @@ package com.google.appinventor.components.runtime;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,7 @@ public class CrashHandlerTest {
   @Config(application = MultiDexApplication.class)
   public void appStartInstallsHandlerThatToastsWithoutScreen() {
     assertTrue(RuntimeEnvironment.getApplication() instanceof MultiDexApplication);
-    assertEquals(1, ShadowQbSdk.initCalls);
+    assertSame(RuntimeEnvironment.getApplication(), ShadowQbSdk.initContext);
     Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
     assertTrue(handler instanceof CrashHandler);
     Form.activeForm = null;

@@ -6,7 +6,6 @@ import com.tencent.smtt.sdk.QbSdk;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
  * Keeps X5's set-up off Tencent's servers, which tests may not reach: the core stays
@@ -14,15 +13,10 @@ import org.robolectric.annotation.Resetter;
  */
 @Implements(QbSdk.class)
 public class ShadowQbSdk {
-  static int initCalls;
+  static Context initContext;
 
   @Implementation
   protected static void initX5Environment(Context context, QbSdk.PreInitCallback callback) {
-    initCalls++;
-  }
-
-  @Resetter
-  public static void reset() {
-    initCalls = 0;
+    initContext = context;
   }
 }
