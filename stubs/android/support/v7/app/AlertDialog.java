@@ -1,4 +1,4 @@
-// Stand-in for the support library's android.support.v7.app.AlertDialog (AAR only): the platform dialog.
+// Stand-in for android.support.v7.app.AlertDialog (support library, served only as an AAR).
 package android.support.v7.app;
 
 import android.content.Context;
