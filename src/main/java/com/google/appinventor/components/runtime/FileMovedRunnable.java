@@ -10,6 +10,6 @@ class FileMovedRunnable implements Runnable {
     @Override
     public void run() {
         // Reports the task's original path and its target.
-        this.task.file.AfterFileMoved(this.task.path, this.task.target);
+        this.task.fileComponent.AfterFileMoved(this.task.path, this.task.newName);
     }
 }

@@ -127,7 +127,7 @@ public class QRCodeGenerator extends AndroidNonvisibleComponent {
    * A size of zero means the layout is not done yet. The image is cleared and drawing is retried
    * every 100 ms. With retries = 3 there are four attempts in total before this throws.
    */
-  private void drawToImage(String gotoUrl, Image Image, int retries) {
+  void drawToImage(String gotoUrl, Image Image, int retries) {
     if (TextUtils.isEmpty(gotoUrl)) {
       Image.setImageBytes(new byte[0]);
       return;
@@ -152,7 +152,7 @@ public class QRCodeGenerator extends AndroidNonvisibleComponent {
     }
   }
 
-  private void drawToAnimationImage(String gotoUrl, AnimationImage AnimationImage, int retries) {
+  void drawToAnimationImage(String gotoUrl, AnimationImage AnimationImage, int retries) {
     if (TextUtils.isEmpty(gotoUrl)) {
       AnimationImage.setImageBytes(new byte[0], false);
       return;
@@ -177,7 +177,7 @@ public class QRCodeGenerator extends AndroidNonvisibleComponent {
     }
   }
 
-  private void drawToCanvas(String gotoUrl, Canvas Canvas, int retries) {
+  void drawToCanvas(String gotoUrl, Canvas Canvas, int retries) {
     if (TextUtils.isEmpty(gotoUrl)) {
       Canvas.setImageBytes(new byte[0], false);
       return;
