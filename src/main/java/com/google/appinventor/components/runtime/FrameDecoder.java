@@ -43,6 +43,7 @@ final class FrameDecoder {
   /** Reads a GIF; false when the bytes hold no GIF with at least one frame. */
   boolean read(byte[] bytes) {
     data = bytes;
+    frames.clear();
     if (bytes.length < 13 || !new String(bytes, 0, 3, java.nio.charset.StandardCharsets.US_ASCII).equals("GIF")) {
       return false;
     }
