@@ -14,8 +14,14 @@ public final class FileUtil {
   private FileUtil() {
   }
 
-  /** A path starting with "/" is absolute; any other is relative to the app's files folder. */
+  /**
+   * A path starting with "/" (or "file://") is absolute; any other path lies in the app's own
+   * files folder.
+   */
   public static String AbsoluteFileName(Form form, String path) {
+    if (path.startsWith("file://")) {
+      path = path.substring(7);
+    }
     if (path.startsWith("/")) {
       return path;
     }

@@ -139,4 +139,18 @@ public class MediaUtil {
       }
     }, url));
   }
+
+  /**
+   * The bytes of a media file: "//name" or a plain name is one of the app's assets, a path
+   * starting with "/" or "file:" a file. An empty or null path gives no bytes.
+   */
+  public static byte[] readMediaBytes(Form form, String path) throws IOException {
+    if (path == null || path.isEmpty()) {
+      return new byte[0];
+    }
+    if (path.startsWith("//")) {
+      path = path.substring(2);
+    }
+    return FileUtil.readStreamClosed(openMedia(form, path, determineMediaSource(form, path)));
+  }
 }
