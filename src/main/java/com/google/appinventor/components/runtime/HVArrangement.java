@@ -18,8 +18,8 @@ public class HVArrangement extends ArrangementBase implements ComponentContainer
   /** Creates the arrangement with a LinearLayout orientation and adds it to its container. */
   public HVArrangement(ComponentContainer container, int orientation) {
     super(container);
-    layout = new LinearLayout(container.$context());
-    layout.setOrientation(orientation);
+    layout = new com.google.appinventor.components.runtime.LinearLayout(container.$context(),
+        orientation, null, null).getLayoutManager();
     layout.setOnTouchListener(this);
     container.$add(this);
   }
