@@ -15,6 +15,7 @@ public final class ErrorMessages {
     messages.put(2104, "Cannot write to file %s.");
     messages.put(3001, "The rotation angle cannot be set.");
     messages.put(601, "No corresponding activity was found.");
+    messages.put(509, "Unable to accept an incoming connection.");
   }
 
   private ErrorMessages() {
