@@ -31,7 +31,7 @@ class AdvertisingStartOperation extends BluetoothLE.BluetoothLEint.BleTask {
             bleInterface.dispatchErrorOnUiThread("StartAdvertising", 9010);
         } else if (bleInterface.isValidUuid(serviceUuid, "Service", "StartAdvertising")) {
             bleInterface.bleAdvertiser = thisadapter.getBluetoothLeAdvertiser();
-            AdvertisingCallback advertisingCallback = new AdvertisingCallback(this);
+            AdvertiseStartCallback advertisingCallback = new AdvertiseStartCallback(this);
             // Low latency at high transmit power, non-connectable: other devices can read the
             // advertisement but cannot open a connection through it.
             AdvertiseSettings advertiseSettings = new AdvertiseSettings.Builder().setAdvertiseMode(AdvertiseSettings.ADVERTISE_MODE_LOW_LATENCY).setTxPowerLevel(AdvertiseSettings.ADVERTISE_TX_POWER_HIGH).setConnectable(false).build();

@@ -30,7 +30,7 @@ class NotifyUnsubscribeOperation extends BluetoothLE.BluetoothLEint.BleTask {
             ArrayList<BluetoothLE.BluetoothLEint.BLEOperation> opsCopy = new ArrayList<>(ops);
             for (BluetoothLE.BluetoothLEint.BLEOperation op : opsCopy) {
                 if (op.isNotify()) {
-                    op.unsubscribe(bleInterface.gatt);
+                    op.unsubscribe(bleInterface.bluetoothGatt);
                 }
             }
         }

@@ -13,13 +13,13 @@ class RssiReadOperation extends BluetoothLE.BluetoothLEint.BleTask {
 
     public Integer getRssi() {
         // Checks if index is in the range of available devices
-        if (index <= bleInterface.deviceList.size() ) {
+        if (index <= bleInterface.addressList.size() ) {
             try {
                 // checks if device list is empty, then raises an error. 
-                if (!bleInterface.deviceList.isEmpty()) {
+                if (!bleInterface.addressList.isEmpty()) {
                     // Index 0 or below reaches here too; get(-1) throws and is reported as error
                     // 9006.
-                    return bleInterface.rssiByDevice.get(bleInterface.deviceList.get(index - 1));
+                    return bleInterface.scanResultsByAddress.get(bleInterface.addressList.get(index - 1)).getRssi();
                 } else {
                     // Reached only for index 0 on an empty list; index 1 or more on an empty list
                     // fails the range check and returns null silently.

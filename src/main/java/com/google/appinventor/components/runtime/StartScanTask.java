@@ -27,11 +27,11 @@ class StartScanTask extends BluetoothLE.BluetoothLEint.BleTask {
 
     // Fresh collections replace the old ones, so results from an earlier scan are dropped when a
     // new scan starts.
-    owner.scanResults = new ArrayList<>();
-    owner.scanResultMap = new HashMap<>();
+    owner.addressList = new ArrayList<>();
+    owner.scanResultsByAddress = new HashMap<>();
 
-    owner.foundDevices = new ArrayList<>();
-    owner.foundDeviceMap = new HashMap<>();
+    owner.nameList = new ArrayList<>();
+    owner.addressByName = new HashMap<>();
 
     // 超时后停止扫描
     owner.handler.postDelayed(new ScanTimeoutRunnable(this), timeoutMs);

@@ -15,8 +15,8 @@ class StopAdvertisingTask extends BluetoothLE.BluetoothLEint.BleTask {
     Log.i("BluetoothLEint", "Stopping BLE Advertising");
     // This does nothing when no advertiser exists. Clearing the callback means the next start
     // needs a new one.
-    if (owner.advertiser != null) {
-      owner.advertiser.stopAdvertising(owner.advertiseCallback);
+    if (owner.bleAdvertiser != null) {
+      owner.bleAdvertiser.stopAdvertising(owner.advertiseCallback);
       owner.advertising = false;
       owner.advertiseCallback = null;
     }

@@ -16,6 +16,11 @@ public final class ErrorMessages {
     messages.put(3001, "The rotation angle cannot be set.");
     messages.put(601, "No corresponding activity was found.");
     messages.put(509, "Unable to accept an incoming connection.");
+    messages.put(9006, "%s: no device at that index in %s.");
+    messages.put(9007, "No devices were found.");
+    messages.put(9008, "Characteristic %s was not found in service %s.");
+    messages.put(9009, "%s UUID %s is not valid.");
+    messages.put(9010, "This device cannot advertise over Bluetooth LE.");
   }
 
   private ErrorMessages() {
