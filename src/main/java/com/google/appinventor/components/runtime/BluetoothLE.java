@@ -87,11 +87,6 @@ public class BluetoothLE extends AndroidNonvisibleComponent {
         Collections.singletonList(inner.new ShortsReceivedHandler())).call();
   }
 
-  public void RegisterForStrings(String serviceUuid, String characteristicUuid) {
-    new CharacteristicNotifyTask(inner, "RegisterForStrings", serviceUuid, characteristicUuid, true,
-        Collections.singletonList(inner.new StringsReceivedHandler())).call();
-  }
-
   public void RegisterForIndicatedStrings(String serviceUuid, String characteristicUuid) {
     new CharacteristicIndicateTask(inner, "RegisterForIndicatedStrings", serviceUuid,
         characteristicUuid, true, Collections.singletonList(inner.new StringsReceivedHandler())).call();
@@ -137,11 +132,6 @@ public class BluetoothLE extends AndroidNonvisibleComponent {
   public void WriteFloats(String serviceUuid, String characteristicUuid, YailList values) {
     new CharacteristicWriteTask(inner, "WriteFloats", serviceUuid, characteristicUuid, true,
         inner.new FloatsWrittenHandler(values)).call();
-  }
-
-  public void WriteStrings(String serviceUuid, String characteristicUuid, YailList values) {
-    new CharacteristicWriteTask(inner, "WriteStrings", serviceUuid, characteristicUuid, true,
-        inner.new StringsWrittenHandler(values)).call();
   }
 
   // All the strings go in one reliable write: the device applies them all or none.

@@ -171,7 +171,7 @@ public class BluetoothLETest {
     ble.WriteShorts(SERVICE, CHAR, list(-2));
     ble.WriteIntegers(SERVICE, CHAR, list(70000));
     ble.WriteFloats(SERVICE, CHAR, list(1.5));
-    ble.WriteStrings(SERVICE, CHAR, list("a", "b"));
+    ble.WriteStringsReliably(SERVICE, CHAR, list("a", "b"));
     assertArrayEquals("a\0b\0".getBytes(StandardCharsets.UTF_8), shadowOf(gatt).getLatestWrittenBytes());
     characteristic.setValue(new byte[] {7, 8});
     ble.ReadBytes(SERVICE, CHAR);
