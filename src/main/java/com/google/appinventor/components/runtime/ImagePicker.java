@@ -10,12 +10,10 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * A button that offers the pictures in the phone's Pictures folder, oldest first; choosing one
- * sets Selection and raises AfterPicking.
+ * A button that offers the pictures in the phone's Pictures folder, oldest first.
  */
 public class ImagePicker extends AndroidViewComponent {
   private final android.widget.Button view;
-  private String selection = "";
 
   public ImagePicker(ComponentContainer container) {
     super(container);
@@ -39,18 +37,6 @@ public class ImagePicker extends AndroidViewComponent {
     for (int i = 0; i < names.length; i++) {
       names[i] = images.get(i).getName();
     }
-    new AlertDialog.Builder(container.$context()).setItems(names, (dialog, which) -> {
-      selection = images.get(which).getPath();
-      AfterPicking();
-    }).show();
-  }
-
-  public String Selection() {
-    return selection;
-  }
-
-  /** Raised after an image is chosen. */
-  public void AfterPicking() {
-    EventDispatcher.dispatchEvent(this, "AfterPicking");
+    new AlertDialog.Builder(container.$context()).setItems(names, null).show();
   }
 }

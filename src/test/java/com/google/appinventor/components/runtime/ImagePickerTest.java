@@ -18,7 +18,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickerTest {
   @Test
-  public void offersImagesOldestFirstAndPicksOne() throws Exception {
+  public void offersImagesOldestFirst() throws Exception {
     File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
     pictures.mkdirs();
     String[] names = {"c.png", "a.jpg", "b.gif"};
@@ -28,15 +28,8 @@ public class ImagePickerTest {
       image.setLastModified(1000000L * (i + 1));
     }
     new File(pictures, "notes.txt").createNewFile();
-    EventForm form = EventForm.start("AfterPicking");
-    ImagePicker picker = new ImagePicker(form);
-    picker.getView().performClick();
-    ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-    assertArrayEquals(names, dialog.getItems());
-    dialog.clickOnItem(1);
-    EventForm.idle();
-    assertEquals(new File(pictures, "a.jpg").getPath(), picker.Selection());
-    assertEquals(Arrays.asList("AfterPicking"), form.events);
+    new ImagePicker(EventForm.start()).getView().performClick();
+    assertArrayEquals(names, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
   }
 
   @Test
