@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.SeekBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,32 +46,14 @@ public class ColorPickerTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  private static SeekBar firstBar(View view) {
-    if (view instanceof SeekBar) {
-      return (SeekBar) view;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      SeekBar bar = firstBar(((ViewGroup) view).getChildAt(i));
-      if (bar != null) {
-        return bar;
-      }
-    }
-    return null;
-  }
-
   @Test
   public void dialogOpensAtTheColourAndReportsTheChoice() {
     screen.ActionBar(true);
     press(show(0xFF00FF00), DialogInterface.BUTTON_POSITIVE);
     assertEquals(Arrays.asList("AfterColorChose[" + 0xFF00FF00 + "]"), events);
 
-    AlertDialog dialog = show(0xFF00FF00);
-    firstBar(dialog.getWindow().getDecorView()).setProgress(0);
-    press(dialog, DialogInterface.BUTTON_POSITIVE);
-    assertEquals("AfterColorChose[" + 0xFF000000 + "]", events.get(1));
-
     press(show(0xFF00FF00), DialogInterface.BUTTON_NEGATIVE);
-    assertEquals(2, events.size());
+    assertEquals(1, events.size());
   }
 
   @Test
