@@ -15,8 +15,9 @@ public abstract class AndroidViewComponent implements Component {
 
   public abstract View getView();
 
+  /** The laid-out width in density-independent pixels. */
   public int Width() {
-    return getView().getWidth();
+    return (int) (getView().getWidth() / container.$form().deviceDensity());
   }
 
   public void Width(int width) {
@@ -24,7 +25,7 @@ public abstract class AndroidViewComponent implements Component {
   }
 
   public int Height() {
-    return getView().getHeight();
+    return (int) (getView().getHeight() / container.$form().deviceDensity());
   }
 
   public void Height(int height) {

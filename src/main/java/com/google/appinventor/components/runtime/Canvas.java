@@ -41,10 +41,10 @@ public class Canvas extends AndroidViewComponent {
       super(context);
     }
 
-    /** The laid-out size in pixels: width, then height. */
+    /** The laid-out size in density-independent pixels: width, then height. */
     void getSize(int[] wh) {
-      wh[0] = getWidth();
-      wh[1] = getHeight();
+      wh[0] = Width();
+      wh[1] = Height();
     }
 
     @Override

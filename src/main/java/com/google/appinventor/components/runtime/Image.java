@@ -32,15 +32,4 @@ public class Image extends AndroidViewComponent {
     view.setImageDrawable(new BitmapDrawable(view.getResources(),
         BitmapFactory.decodeByteArray(bytes, 0, bytes.length)));
   }
-
-  /** The laid-out width in density-independent pixels. */
-  @Override
-  public int Width() {
-    return (int) (view.getWidth() / container.$form().deviceDensity());
-  }
-
-  @Override
-  public int Height() {
-    return (int) (view.getHeight() / container.$form().deviceDensity());
-  }
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -105,6 +106,7 @@ public class QRCodeGeneratorTest {
   }
 
   @Test
+  @Config(qualifiers = "xhdpi")
   public void toImageDrawsAtTheLaidOutSizeOnceLaidOut() throws Exception {
     Image image = new Image(screen);
     image.Width(100);
@@ -122,8 +124,10 @@ public class QRCodeGeneratorTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
     Bitmap bitmap = ((BitmapDrawable) ((ImageDrawableView) image.getView()).getDrawable()).getBitmap();
-    assertEquals(100, bitmap.getWidth());
-    assertEquals(120, ((Canvas.CanvasView) canvas.getView()).picture.getHeight());
+    // Sizes are density-independent: at xhdpi (2.0) the pictures have twice as many pixels.
+    assertEquals(200, bitmap.getWidth());
+    assertEquals(240, ((Canvas.CanvasView) canvas.getView()).picture.getHeight());
+    assertEquals(160, ((AnimatedImageView) animation.getView()).currentFrame.getWidth());
     assertEquals("image", decode(bitmap));
     assertEquals("canvas", decode(((Canvas.CanvasView) canvas.getView()).picture));
     assertEquals("animation", decode(((AnimatedImageView) animation.getView()).currentFrame));
