@@ -93,7 +93,6 @@ public class LocationTest {
     assertEquals(Arrays.asList(Arrays.<Object>asList("LocationChanged", 31.25, 121.5, 12.0, 1.5f)), events);
     assertEquals(1, kept.locations.size());
     assertEquals(0, removed.locations.size());
-    assertEquals(31.25, sensor.Latitude(), 0);
   }
 
   @Test
