@@ -19,19 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 import welnelio.ai_QF019A18A68C15E0C7B0E8AEFE091107C.AntiDDL_1.Screen1;
 
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothServerTest {
   private final List<String> events = new ArrayList<>();
-
-  private void awaitEvents(int count) throws InterruptedException {
-    for (int i = 0; i < 500 && events.size() < count; i++) {
-      Thread.sleep(10);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
-  }
 
   @Test
   public void acceptsOneConnectionAndFailsOnAClosedSocket() throws Exception {
@@ -43,8 +37,11 @@ public class BluetoothServerTest {
     };
     server.AcceptConnection("chat");
     BluetoothServerSocket socket = (BluetoothServerSocket) server.serverSocket.get();
+    shadowOf(Looper.getMainLooper()).idle();
     shadowOf(socket).deviceConnected(ShadowBluetoothDevice.newInstance("00:11:22:33:44:55"));
-    awaitEvents(1);
+    // Waits for the accepting thread to post its event to the UI thread.
+    ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(5000);
+    shadowOf(Looper.getMainLooper()).idle();
     assertEquals(Arrays.asList("accepted"), events);
     assertNotNull(server.connection);
     assertEquals(null, server.serverSocket.get());
@@ -55,7 +52,7 @@ public class BluetoothServerTest {
     closed.close();
     server.serverSocket.set(closed);
     new ServerAcceptRunnable(server, "chat").run();
-    awaitEvents(2);
+    shadowOf(Looper.getMainLooper()).idle();
     assertEquals(Arrays.asList("accepted", "failed"), events);
   }
 }

@@ -25,13 +25,15 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import welnelio.ai_QF019A18A68C15E0C7B0E8AEFE091107C.AntiDDL_1.Screen1;
 
@@ -81,14 +83,6 @@ public class CameraViewerTest {
     return null;
   }
 
-  private Object[] awaitEvent(String name) throws InterruptedException {
-    for (int i = 0; i < 200 && event(name) == null; i++) {
-      Thread.sleep(10);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
-    return event(name);
-  }
-
   @Test
   public void startCameraPreviewsOnTheSurfaceAndStopCameraEndsIt() throws Exception {
     Camera camera = start();
@@ -102,8 +96,6 @@ public class CameraViewerTest {
     viewer.UseFront(true);
     viewer.StartCamera();
     assertEquals(1, ShadowCamera.getLastOpenedCameraId());
-    // Front camera, orientation 270, display rotation 0: mirrored to 90.
-    assertEquals(90, shadowOf(controller().camera).getDisplayOrientation());
   }
 
   @Test
@@ -111,6 +103,7 @@ public class CameraViewerTest {
     addCamera(0, Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
     viewer.StartCamera();
     ((TextureView) viewer.getView()).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 120, 160);
+    // Front camera, orientation 270, display rotation 0: mirrored to 90.
     assertEquals(90, shadowOf(controller().camera).getDisplayOrientation());
   }
 
@@ -153,33 +146,40 @@ public class CameraViewerTest {
 
   @Test
   public void microphoneSendsRecordedAudioAndSpeakerPlaysIt() throws Exception {
+    // One chunk of audio, then the end of the stream, so exactly one event is posted.
     ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+      private boolean read;
+
       @Override
       public int readInByteArray(byte[] data, int offset, int length, boolean blocking) {
-        Arrays.fill(data, offset, offset + length, (byte) 7);
-        try {
-          Thread.sleep(5);
-        } catch (InterruptedException e) {
+        if (read) {
           return -1;
         }
+        read = true;
+        Arrays.fill(data, offset, offset + length, (byte) 7);
         return length;
       }
     });
+    shadowOf(Looper.getMainLooper()).idle();
     viewer.EnableOnAudioRecordingEvent(true);
     viewer.StartMicrophone();
-    byte[] audio = Base64.decode((String) awaitEvent("OnAudioRecording")[0], Base64.DEFAULT);
+    ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(5000);
+    shadowOf(Looper.getMainLooper()).idle();
     viewer.StopMicrophone();
+    byte[] audio = Base64.decode((String) event("OnAudioRecording")[0], Base64.DEFAULT);
     assertTrue(audio.length > 0);
     assertEquals(7, audio[0]);
 
-    List<byte[]> played = Collections.synchronizedList(new ArrayList<byte[]>());
-    ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> played.add(data);
+    List<byte[]> played = new ArrayList<byte[]>();
+    CountDownLatch written = new CountDownLatch(1);
+    ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> {
+      played.add(data);
+      written.countDown();
+    };
     ShadowAudioTrack.addAudioDataListener(listener);
     viewer.StartSpeaker();
     viewer.UpdateSpeaker(Base64.encodeToString(new byte[] {1, 2, 3, 4}, Base64.NO_WRAP));
-    for (int i = 0; i < 200 && played.isEmpty(); i++) {
-      Thread.sleep(10);
-    }
+    assertTrue(written.await(5, TimeUnit.SECONDS));
     ShadowAudioTrack.removeAudioDataListener(listener);
     viewer.StopSpeaker();
     assertTrue(Arrays.equals(new byte[] {1, 2, 3, 4}, played.get(0)));

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -144,11 +145,11 @@ public class JavaBridgeTest {
         return results.add(result);
       }
     };
+    shadowOf(Looper.getMainLooper()).idle();
     call("AsyncCall", background, callback);
-    for (int i = 0; i < 200 && results.isEmpty(); i++) {
-      Thread.sleep(10);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    // Waits for the task to post its result to the UI thread.
+    ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(5000);
+    shadowOf(Looper.getMainLooper()).idle();
     assertEquals("in the background", results.get(0));
 
     Procedure later = new Procedure() {
