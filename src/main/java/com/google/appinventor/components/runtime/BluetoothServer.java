@@ -2,7 +2,6 @@ package com.google.appinventor.components.runtime;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothServerSocket;
-import android.bluetooth.BluetoothSocket;
 import android.os.Handler;
 
 import com.google.appinventor.components.runtime.util.AsynchUtil;
@@ -19,7 +18,6 @@ public class BluetoothServer extends AndroidNonvisibleComponent {
 
   final AtomicReference<Object> serverSocket = new AtomicReference<Object>();
   final Handler handler = new Handler();
-  BluetoothSocket connection;
 
   public BluetoothServer(ComponentContainer container) {
     super(container.$form());

@@ -1,7 +1,6 @@
 package com.google.appinventor.components.runtime;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -43,7 +42,6 @@ public class BluetoothServerTest {
     ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(5000);
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(Arrays.asList("accepted"), events);
-    assertNotNull(server.connection);
     assertEquals(null, server.serverSocket.get());
 
     // The shadow's accept throws only when the socket was closed before it is called.
