@@ -468,10 +468,8 @@ public class BluetoothLE extends AndroidNonvisibleComponent {
 
     /** One piece of work on the link; the runner calls call(). */
     class BleTask<T> {
-      final String name;
-
+      // Callers name each task; nothing reads the name.
       BleTask(String name) {
-        this.name = name;
       }
 
       T execute() {
