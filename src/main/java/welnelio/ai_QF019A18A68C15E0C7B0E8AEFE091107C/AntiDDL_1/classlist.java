@@ -76,12 +76,9 @@ public class classlist extends Form implements Runnable {
   static final PairWithPosition NOTE_CLICK_POSITION = PairWithPosition.make(TEXT_TYPE, LList.Empty, YAIL, 122940);
   static final PairWithPosition FILE_CLICK_POSITION = PairWithPosition.make(TEXT_TYPE, LList.Empty, YAIL, 245820);
 
-  public static classlist classlist;
   public Environment formEnvironment;
-  public Environment globalVarEnvironment;
   public LList eventsToRegister;
   public LList componentsToCreate;
-  public LList globalVarsToCreate;
   public LList formDoAfterCreation;
   public HorizontalArrangement 水平布局1;
   public Label top_DDL;
@@ -130,28 +127,12 @@ public class classlist extends Form implements Runnable {
     return formEnvironment.isBound(symbol);
   }
 
-  public void addToGlobalVarEnvironment(Symbol symbol, Object object) {
-    globalVarEnvironment.put(symbol, object);
-  }
-
-  public Object lookupInGlobalVarEnvironment(Symbol symbol, Object defaultValue) {
-    return globalVarEnvironment != null && globalVarEnvironment.isBound(symbol) ? globalVarEnvironment.get(symbol) : defaultValue;
-  }
-
-  public Object lookupInGlobalVarEnvironment(Symbol symbol) {
-    return lookupInGlobalVarEnvironment(symbol, null);
-  }
-
   public void addToEvents(Object componentName, Object eventName) {
     eventsToRegister = lists.cons(lists.cons(componentName, eventName), eventsToRegister);
   }
 
   public void addToComponents(Object containerName, Object componentType, Object componentName, Object initThunk) {
     componentsToCreate = lists.cons(LList.list4(containerName, componentType, componentName, initThunk), componentsToCreate);
-  }
-
-  public void addToGlobalVars(Object var, Object valueThunk) {
-    globalVarsToCreate = lists.cons(LList.list2(var, valueThunk), globalVarsToCreate);
   }
 
   public void addToFormDoAfterCreation(Object thunk) {
@@ -207,11 +188,8 @@ public class classlist extends Form implements Runnable {
   public final void run(CallContext callContext) throws Throwable {
     runtime.$instance.run();
     formEnvironment = Environment.make(misc.symbol$To$String(FORM_SYMBOL));
-    globalVarEnvironment = Environment.make(misc.symbol$To$String(FORM_SYMBOL) + "-global-vars");
-    classlist = null;
     eventsToRegister = LList.Empty;
     componentsToCreate = LList.Empty;
-    globalVarsToCreate = LList.Empty;
     formDoAfterCreation = LList.Empty;
     addToFormDoAfterCreation(new Promise(screenPropertiesThunk));
     水平布局1 = null;
@@ -295,7 +273,6 @@ public class classlist extends Form implements Runnable {
       } catch (Exception e) {
         processException(e);
       }
-      classlist = this;
       addToFormEnvironment(FORM_SYMBOL, this);
       for (Object events = eventsToRegister; events != LList.Empty; events = ((Pair) events).getCdr()) {
         Object eventInfo = ((Pair) events).getCar();
@@ -310,10 +287,6 @@ public class classlist extends Form implements Runnable {
           Object componentObject = Invoke.make.apply2(lists.cadr.apply1(componentInfo), container);
           SlotSet.set$Mnfield$Ex.apply3(this, componentName, componentObject);
           addToFormEnvironment((Symbol) componentName, componentObject);
-        }
-        for (Object vars = lists.reverse(globalVarsToCreate); vars != LList.Empty; vars = ((Pair) vars).getCdr()) {
-          Object varValue = ((Pair) vars).getCar();
-          addToGlobalVarEnvironment((Symbol) lists.car.apply1(varValue), Scheme.applyToArgs.apply1(lists.cadr.apply1(varValue)));
         }
         for (Object thunks = lists.reverse(formDoAfterCreation); thunks != LList.Empty; thunks = ((Pair) thunks).getCdr()) {
           misc.force(((Pair) thunks).getCar());
