@@ -21,11 +21,11 @@ public class FILETest {
     Screens.click(screen1.top_文件.getView());
     Intent intent = shadowOf(screen1).getNextStartedActivity();
     FILE screen = Screens.start(FILE.class, intent);
-    assertEquals("DDL", screen.top_DDL.Text());
-    assertEquals("记事", screen.top_记事.Text());
-    assertEquals("课表", screen.top_课表.Text());
-    assertEquals("文件", screen.top_文件.Text());
-    assertEquals("查看微信文件", screen.查看微信文件.Text());
+    assertEquals("DDL", Screens.text(screen.top_DDL));
+    assertEquals("记事", Screens.text(screen.top_记事));
+    assertEquals("课表", Screens.text(screen.top_课表));
+    assertEquals("文件", Screens.text(screen.top_文件));
+    assertEquals("查看微信文件", Screens.text(screen.查看微信文件));
   }
 
   @Test

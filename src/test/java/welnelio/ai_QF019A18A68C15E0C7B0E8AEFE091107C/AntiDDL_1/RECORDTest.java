@@ -30,7 +30,7 @@ public class RECORDTest {
     Screens.store("RECORD", "a", "b", "c");
     RECORD screen = Screens.start(RECORD.class);
     Screens.click(screen.按钮_删除.getView());
-    assertFalse(screen.按钮_删除.Visible());
+    assertFalse(screen.按钮_删除.getView().isShown());
 
     Screens.pick(screen.列表显示框2, 0);
     Screens.click(Screens.dialog().getButton(DialogInterface.BUTTON_NEGATIVE));
@@ -45,8 +45,8 @@ public class RECORDTest {
     assertEquals(null, Screens.stored("TinyDB1", "序列"));
 
     Screens.click(screen.按钮_删除完成.getView());
-    assertTrue(screen.按钮_删除.Visible());
-    assertFalse(screen.按钮_删除完成.Visible());
+    assertTrue(screen.按钮_删除.getView().isShown());
+    assertFalse(screen.按钮_删除完成.getView().isShown());
   }
 
   @Test

@@ -43,8 +43,8 @@ public class Screen1Test {
     assertNull("a pick outside delete mode asks nothing", ShadowAlertDialog.getLatestAlertDialog());
 
     Screens.click(screen.按钮_删除.getView());
-    assertTrue(screen.按钮_删除完成.Visible());
-    assertFalse(screen.按钮_删除.Visible());
+    assertTrue(screen.按钮_删除完成.getView().isShown());
+    assertFalse(screen.按钮_删除.getView().isShown());
 
     Screens.pick(screen.列表显示框1, 1);
     AlertDialog dialog = Screens.dialog();
@@ -61,8 +61,8 @@ public class Screen1Test {
     assertEquals("2", Screens.stored("TinyDB1", "序列"));
 
     Screens.click(screen.按钮_删除完成.getView());
-    assertTrue(screen.按钮_删除.Visible());
-    assertFalse(screen.按钮_删除完成.Visible());
+    assertTrue(screen.按钮_删除.getView().isShown());
+    assertFalse(screen.按钮_删除完成.getView().isShown());
   }
 
   @Test

@@ -10,7 +10,9 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.google.appinventor.components.runtime.AndroidViewComponent;
 import com.google.appinventor.components.runtime.ListView;
 
 import org.robolectric.Robolectric;
@@ -68,6 +70,11 @@ final class Screens {
       items.add(String.valueOf(list.getAdapter().getItem(i)));
     }
     return items;
+  }
+
+  /** The text a label or button shows. */
+  static String text(AndroidViewComponent component) {
+    return ((TextView) component.getView()).getText().toString();
   }
 
   /** Picks the item at a 0-based position, as a tap does. */

@@ -58,7 +58,7 @@ public class WritingAndClasslistTest {
     Screen1 screen1 = Screens.start(Screen1.class);
     Screens.click(screen1.top_课表.getView());
     classlist screen = follow(screen1, classlist.class);
-    assertEquals("课表", screen.top_课表.Text());
+    assertEquals("课表", Screens.text(screen.top_课表));
     Screens.click(screen.top_DDL.getView());
     assertEquals(PACKAGE + "Screen1", Screens.startedScreen(screen));
     Screens.click(screen.top_记事.getView());

@@ -31,10 +31,6 @@ public abstract class AndroidViewComponent implements Component {
     container.setChildHeight(this, height);
   }
 
-  public boolean Visible() {
-    return getView().getVisibility() == View.VISIBLE;
-  }
-
   public void Visible(boolean visible) {
     getView().setVisibility(visible ? View.VISIBLE : View.GONE);
   }

@@ -43,10 +43,6 @@ public class Button extends AndroidViewComponent {
     FontBold(bold);
   }
 
-  public String Text() {
-    return view.getText().toString();
-  }
-
   public void Text(String text) {
     view.setText(text);
   }

@@ -70,7 +70,6 @@ public class Form extends Activity implements Component, ComponentContainer, Han
   private int primaryColorDark;
   private int statusBarColor;
   private boolean actionBar;
-  private String sizing = "Responsive";
 
   private static final Set<Dialog> popups = new LinkedHashSet<Dialog>();
   private final Map<Integer, ActivityResultListener> activityResultListeners =
@@ -340,16 +339,11 @@ public class Form extends Activity implements Component, ComponentContainer, Han
   // Screen properties
 
   public void Sizing(String sizingName) {
-    sizing = sizingName;
     fixedSizing = "Fixed".equals(sizingName);
   }
 
   public void AboutScreen(String aboutScreen) {
     this.aboutScreen = aboutScreen;
-  }
-
-  public String AboutScreen() {
-    return aboutScreen;
   }
 
   public void AccentColor(int color) {
@@ -433,10 +427,6 @@ public class Form extends Activity implements Component, ComponentContainer, Han
 
   public void Title(String title) {
     setTitle(title);
-  }
-
-  public String Title() {
-    return String.valueOf(getTitle());
   }
 
   public void TitleVisible(boolean visible) {

@@ -37,10 +37,6 @@ public class Label extends AndroidViewComponent {
     view.setTextSize(size);
   }
 
-  public String Text() {
-    return view.getText().toString();
-  }
-
   public void Text(String text) {
     view.setText(text);
   }

@@ -24,7 +24,6 @@ public class ListView extends AndroidViewComponent {
   private final android.widget.ListView list;
   private ArrayAdapter<String> adapter;
   private YailList elements = new YailList();
-  private String selection = "";
   private int selectionIndex;
   private int textColor = 0xFFFFFFFF;
   private int textSize = 22;
@@ -78,17 +77,12 @@ public class ListView extends AndroidViewComponent {
         break;
       }
     }
-    selection = item;
     AfterPicking();
   }
 
   /** Raised after the user picks an item. */
   public void AfterPicking() {
     EventDispatcher.dispatchEvent(this, "AfterPicking");
-  }
-
-  public YailList Elements() {
-    return elements;
   }
 
   /** Shows the given items, filtered by the filter bar's text. */
@@ -110,13 +104,8 @@ public class ListView extends AndroidViewComponent {
     }
   }
 
-  public String Selection() {
-    return selection;
-  }
-
   /** Selects the first item equal to the text; SelectionIndex is 0 when there is none. */
   public void Selection(String selection) {
-    this.selection = selection;
     selectionIndex = Arrays.asList(elements.toStringArray()).indexOf(selection) + 1;
   }
 
