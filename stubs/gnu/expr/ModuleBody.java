@@ -21,10 +21,6 @@ public abstract class ModuleBody {
     return NO_MATCH;
   }
 
-  public int match3(ModuleMethod proc, Object a, Object b, Object c, CallContext ctx) {
-    return NO_MATCH;
-  }
-
   public int match4(ModuleMethod proc, Object a, Object b, Object c, Object d, CallContext ctx) {
     return NO_MATCH;
   }

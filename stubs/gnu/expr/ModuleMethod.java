@@ -6,15 +6,13 @@ import gnu.mapping.Procedure;
 public class ModuleMethod extends Procedure {
   public ModuleBody module;
   public final int selector;
-  /** Minimum argument count | maximum << 12 (maximum -1 when unbounded). */
-  public int numArgs;
   private final Object name;
 
+  /** numArgs: minimum argument count | maximum << 12 (maximum -1 when unbounded); unchecked here. */
   public ModuleMethod(ModuleBody module, int selector, Object name, int numArgs) {
     this.module = module;
     this.selector = selector;
     this.name = name;
-    this.numArgs = numArgs;
   }
 
   @Override

@@ -1,17 +1,12 @@
-// Stand-in for the old Kawa API: gnu.lists.PairWithPosition, a Pair that keeps its source position.
+// Stand-in for the old Kawa API: gnu.lists.PairWithPosition, a Pair made with its source position (not kept here).
 package gnu.lists;
 
 public class PairWithPosition extends Pair {
-  private final String fileName;
-  private final int position;
-
-  private PairWithPosition(Object car, Object cdr, String fileName, int position) {
+  private PairWithPosition(Object car, Object cdr) {
     super(car, cdr);
-    this.fileName = fileName;
-    this.position = position;
   }
 
   public static PairWithPosition make(Object car, Object cdr, String fileName, int position) {
-    return new PairWithPosition(car, cdr, fileName, position);
+    return new PairWithPosition(car, cdr);
   }
 }

@@ -24,10 +24,6 @@ public class Environment {
     return bindings.get(symbol);
   }
 
-  public Object get(Symbol symbol, Object defaultValue) {
-    return bindings.containsKey(symbol) ? bindings.get(symbol) : defaultValue;
-  }
-
   public boolean isBound(Symbol symbol) {
     return bindings.containsKey(symbol);
   }
