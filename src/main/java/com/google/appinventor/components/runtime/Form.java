@@ -58,17 +58,7 @@ public class Form extends Activity implements Component, ComponentContainer, Han
 
   private String aboutScreen = "";
   private String appName = "";
-  private String backgroundImage = "";
-  private String openScreenAnimation = "default";
-  private String closeScreenAnimation = "default";
-  private String icon = "";
-  private String packageName = "";
-  private String versionName = "";
-  private int versionCode = 1;
-  private int accentColor;
   private int primaryColor;
-  private int primaryColorDark;
-  private int statusBarColor;
   private boolean actionBar;
 
   private static final Set<Dialog> popups = new LinkedHashSet<Dialog>();
@@ -346,8 +336,9 @@ public class Form extends Activity implements Component, ComponentContainer, Han
     this.aboutScreen = aboutScreen;
   }
 
+  // AccentColor, the screen animations, Icon, PackageName, VersionCode and VersionName are the
+  // designer's and the build's settings: nothing here shows them.
   public void AccentColor(int color) {
-    accentColor = color;
   }
 
   public void ActionBar(boolean enabled) {
@@ -359,12 +350,11 @@ public class Form extends Activity implements Component, ComponentContainer, Han
   }
 
   public void BackgroundImage(String path) {
-    backgroundImage = path == null ? "" : path;
-    if (backgroundImage.length() == 0) {
+    if (path == null || path.length() == 0) {
       frameLayout.setBackground(null);
       return;
     }
-    final String media = backgroundImage;
+    final String media = path;
     MediaUtil.getBitmapDrawableAsync(this, media, new MediaUtil.MediaCallback() {
       @Override
       public void onSuccess(final Object drawable) {
@@ -385,19 +375,15 @@ public class Form extends Activity implements Component, ComponentContainer, Han
   }
 
   public void CloseScreenAnimation(String animation) {
-    closeScreenAnimation = animation;
   }
 
   public void Icon(String name) {
-    icon = name;
   }
 
   public void OpenScreenAnimation(String animation) {
-    openScreenAnimation = animation;
   }
 
   public void PackageName(String name) {
-    packageName = name;
   }
 
   public void PrimaryColor(int color) {
@@ -406,7 +392,6 @@ public class Form extends Activity implements Component, ComponentContainer, Han
   }
 
   public void PrimaryColorDark(int color) {
-    primaryColorDark = color;
     setStatusBar(color);
   }
 
@@ -421,7 +406,6 @@ public class Form extends Activity implements Component, ComponentContainer, Han
   }
 
   public void StatusBarColor(int color) {
-    statusBarColor = color;
     setStatusBar(color);
   }
 
@@ -441,11 +425,9 @@ public class Form extends Activity implements Component, ComponentContainer, Han
   }
 
   public void VersionCode(int code) {
-    versionCode = code;
   }
 
   public void VersionName(String name) {
-    versionName = name;
   }
 
   // Start-up, sizing and orientation
