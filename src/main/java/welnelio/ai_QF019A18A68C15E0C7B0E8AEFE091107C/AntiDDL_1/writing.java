@@ -71,7 +71,6 @@ public class writing extends Form implements Runnable {
   static final IntNum ZERO = IntNum.make(0);
   static final IntNum ONE = IntNum.make(1);
   static final PairWithPosition EQUALS_POSITION = PairWithPosition.make(ANY_TYPE, PairWithPosition.make(ANY_TYPE, LList.Empty, YAIL, 61446), YAIL, 61441);
-  static final PairWithPosition NAMESPACE_POSITION = PairWithPosition.make(TEXT_TYPE, LList.Empty, YAIL, 61512);
   static final PairWithPosition GET_VALUE_POSITION = PairWithPosition.make(TEXT_TYPE, PairWithPosition.make(ANY_TYPE, LList.Empty, YAIL, 122886), YAIL, 122880);
   static final PairWithPosition PLUS_POSITION = PairWithPosition.make(NUMBER_TYPE, PairWithPosition.make(NUMBER_TYPE, LList.Empty, YAIL, 122904), YAIL, 122897);
   static final PairWithPosition STORE_VALUE_POSITION = PairWithPosition.make(TEXT_TYPE, PairWithPosition.make(ANY_TYPE, LList.Empty, YAIL, 122950), YAIL, 122944);
