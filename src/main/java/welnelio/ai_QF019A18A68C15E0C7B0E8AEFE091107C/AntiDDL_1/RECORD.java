@@ -844,37 +844,6 @@ public class RECORD extends Form implements Runnable {
 
 	static ModuleMethod thunk36 = null;
 
-	public static SimpleSymbol symbolAppend(Object[] objectArray) throws Throwable {
-		LList args = LList.makeList(objectArray, 0);
-		LList symbolStrings = LList.Empty;
-		Object rest = args;
-		while (rest != LList.Empty) {
-			Pair pair;
-			try {
-				pair = ((Pair)rest);
-			} catch (ClassCastException e) {
-				throw new WrongType(e, "arg0", -2, rest);
-			}
-			rest = pair.getCdr();
-			Object car = pair.getCar();
-			Symbol symbol;
-			try {
-				symbol = ((Symbol)car);
-			} catch (ClassCastException e) {
-				throw new WrongType(e, "symbol->string", 1, car);
-			}
-			symbolStrings = Pair.make(misc.symbol$To$String(symbol), symbolStrings);
-		}
-		Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(symbolStrings));
-		CharSequence sequence;
-		try {
-			sequence = ((CharSequence)appended);
-		} catch (ClassCastException e) {
-			throw new WrongType(e, "string->symbol", 1, appended);
-		}
-		return misc.string$To$Symbol(sequence);
-	}
-
 	static final SimpleSymbol androidLogFormSym;
 
 	static final SimpleSymbol addToFormEnvSym;
