@@ -58,19 +58,8 @@ public class Form extends Activity implements Component, ComponentContainer, Han
 
   private String aboutScreen = "";
   private String appName = "";
-  private String backgroundImage = "";
-  private String openScreenAnimation = "default";
-  private String closeScreenAnimation = "default";
-  private String icon = "";
-  private String packageName = "";
-  private String versionName = "";
-  private int versionCode = 1;
-  private int accentColor;
   private int primaryColor;
-  private int primaryColorDark;
-  private int statusBarColor;
   private boolean actionBar;
-  private String sizing = "Responsive";
 
   private static final Set<Dialog> popups = new LinkedHashSet<Dialog>();
   private final Map<Integer, ActivityResultListener> activityResultListeners =
@@ -340,7 +329,6 @@ public class Form extends Activity implements Component, ComponentContainer, Han
   // Screen properties
 
   public void Sizing(String sizingName) {
-    sizing = sizingName;
     fixedSizing = "Fixed".equals(sizingName);
   }
 
@@ -348,12 +336,9 @@ public class Form extends Activity implements Component, ComponentContainer, Han
     this.aboutScreen = aboutScreen;
   }
 
-  public String AboutScreen() {
-    return aboutScreen;
-  }
-
+  // AccentColor, the screen animations, Icon, PackageName, VersionCode and VersionName are the
+  // designer's and the build's settings: nothing here shows them.
   public void AccentColor(int color) {
-    accentColor = color;
   }
 
   public void ActionBar(boolean enabled) {
@@ -365,12 +350,11 @@ public class Form extends Activity implements Component, ComponentContainer, Han
   }
 
   public void BackgroundImage(String path) {
-    backgroundImage = path == null ? "" : path;
-    if (backgroundImage.length() == 0) {
+    if (path == null || path.length() == 0) {
       frameLayout.setBackground(null);
       return;
     }
-    final String media = backgroundImage;
+    final String media = path;
     MediaUtil.getBitmapDrawableAsync(this, media, new MediaUtil.MediaCallback() {
       @Override
       public void onSuccess(final Object drawable) {
@@ -391,19 +375,15 @@ public class Form extends Activity implements Component, ComponentContainer, Han
   }
 
   public void CloseScreenAnimation(String animation) {
-    closeScreenAnimation = animation;
   }
 
   public void Icon(String name) {
-    icon = name;
   }
 
   public void OpenScreenAnimation(String animation) {
-    openScreenAnimation = animation;
   }
 
   public void PackageName(String name) {
-    packageName = name;
   }
 
   public void PrimaryColor(int color) {
@@ -412,7 +392,6 @@ public class Form extends Activity implements Component, ComponentContainer, Han
   }
 
   public void PrimaryColorDark(int color) {
-    primaryColorDark = color;
     setStatusBar(color);
   }
 
@@ -427,16 +406,11 @@ public class Form extends Activity implements Component, ComponentContainer, Han
   }
 
   public void StatusBarColor(int color) {
-    statusBarColor = color;
     setStatusBar(color);
   }
 
   public void Title(String title) {
     setTitle(title);
-  }
-
-  public String Title() {
-    return String.valueOf(getTitle());
   }
 
   public void TitleVisible(boolean visible) {
@@ -451,11 +425,9 @@ public class Form extends Activity implements Component, ComponentContainer, Han
   }
 
   public void VersionCode(int code) {
-    versionCode = code;
   }
 
   public void VersionName(String name) {
-    versionName = name;
   }
 
   // Start-up, sizing and orientation
