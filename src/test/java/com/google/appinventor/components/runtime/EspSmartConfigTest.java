@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.espressif.iot.esptouch.EsptouchResult;
@@ -33,6 +34,8 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import welnelio.ai_QF019A18A68C15E0C7B0E8AEFE091107C.AntiDDL_1.Screen1;
 
@@ -77,6 +80,15 @@ public class EspSmartConfigTest {
     }
   }
 
+  /** Runs a pending click, waits for the broadcast's worker to end, then runs what it handed on. */
+  private void finishBroadcast() throws InterruptedException {
+    shadowOf(Looper.getMainLooper()).idle();
+    CountDownLatch done = new CountDownLatch(1);
+    AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+    assertTrue(done.await(10, TimeUnit.SECONDS));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   private void setLocation(boolean gps, boolean network) {
     LocationManager location = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
     shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, gps);
@@ -110,7 +122,7 @@ public class EspSmartConfigTest {
     esp.StartBroadcasting("Home", "aa:bb:cc:dd:ee:ff", "secret", 2, false);
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertTrue(dialog instanceof ProgressDialog && dialog.isShowing());
-    await(3);
+    finishBroadcast();
     assertEquals(Arrays.asList("DeviceConnected[192.168.4.2, a1:b2:c3:d4:e5:f6]",
         "DeviceConnected[192.168.4.3, a1:b2:c3:d4:e5:f7]", "ConfigureSucceeded[]"), events);
     assertFalse(dialog.isShowing());
@@ -126,7 +138,7 @@ public class EspSmartConfigTest {
     EsptouchTask.timeoutMillis = 100;
     esp.ShowProgressDialog(false);
     esp.StartBroadcastOnce("secret", true);
-    await(2);
+    finishBroadcast();
     assertEquals("ConfigureFailed[]", events.get(1));
     assertNull(ShadowDialog.getLatestDialog());
   }
@@ -144,9 +156,7 @@ public class EspSmartConfigTest {
     esp.StartBroadcasting("Home", "aa:bb:cc:dd:ee:ff", "secret", 2, false);
     await(3);
     ((ProgressDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-    await(4);
-    Thread.sleep(200);
-    shadowOf(Looper.getMainLooper()).idle();
+    finishBroadcast();
     assertEquals(Arrays.asList("BroadcastingCanceled[]"), events.subList(3, events.size()));
   }
 
