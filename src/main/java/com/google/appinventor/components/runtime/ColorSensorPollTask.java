@@ -89,7 +89,7 @@ class ColorSensorPollTask implements Runnable
 		{
 			// Posts sensorValueChecker again whenever isHandlerNeeded holds, even after a failed
 			// read or while disconnected.
-			sensor.handler.post(sensor.sensorValueChecker);
+			sensor.checkPolling();
 		}
 	}
 }

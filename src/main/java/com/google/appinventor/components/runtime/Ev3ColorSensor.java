@@ -22,6 +22,34 @@ public class Ev3ColorSensor extends LegoMindstormsEv3Base {
     eventHandler.post(new Ev3ColorPoller(this));
   }
 
+  public void Mode(int mode) {
+    this.mode = mode;
+  }
+
+  public void BottomOfRange(int bottomOfRange) {
+    this.bottomOfRange = bottomOfRange;
+  }
+
+  public void TopOfRange(int topOfRange) {
+    this.topOfRange = topOfRange;
+  }
+
+  public void ColorChangedEventEnabled(boolean colorChangedEventEnabled) {
+    this.colorChangedEventEnabled = colorChangedEventEnabled;
+  }
+
+  public void BelowRangeEventEnabled(boolean belowRangeEventEnabled) {
+    this.belowRangeEventEnabled = belowRangeEventEnabled;
+  }
+
+  public void WithinRangeEventEnabled(boolean withinRangeEventEnabled) {
+    this.withinRangeEventEnabled = withinRangeEventEnabled;
+  }
+
+  public void AboveRangeEventEnabled(boolean aboveRangeEventEnabled) {
+    this.aboveRangeEventEnabled = aboveRangeEventEnabled;
+  }
+
   int getSensorValue(String functionName) {
     return (int) readSensor(mode);
   }

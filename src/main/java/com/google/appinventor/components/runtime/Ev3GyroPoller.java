@@ -13,9 +13,9 @@ class Ev3GyroPoller implements Runnable {
     public void run() {
         if (this.sensor.bluetooth != null && this.sensor.bluetooth.IsConnected()) {
             double s1Value = this.sensor.getSensorValue("");
-            // A negative previousValue means there is no baseline yet. That first reading raises
-            // no event.
-            if (this.sensor.previousValue < 0.0d) {
+            // NaN means there is no baseline yet: only the very first reading is taken as one, and
+            // it raises no event.
+            if (Double.isNaN(this.sensor.previousValue)) {
                 this.sensor.previousValue = s1Value;
                 this.sensor.eventHandler.postDelayed(this, 50);
                 return;

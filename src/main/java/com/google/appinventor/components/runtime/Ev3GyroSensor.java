@@ -5,11 +5,15 @@ package com.google.appinventor.components.runtime;
  */
 public class Ev3GyroSensor extends LegoMindstormsEv3Base {
   int mode = 0;
-  double previousValue = -1;
+  double previousValue = Double.NaN;
 
   public Ev3GyroSensor(ComponentContainer container) {
     super(container);
     eventHandler.post(new Ev3GyroPoller(this));
+  }
+
+  public void Mode(int mode) {
+    this.mode = mode;
   }
 
   double getSensorValue(String functionName) {

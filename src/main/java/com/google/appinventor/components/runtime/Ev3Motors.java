@@ -15,6 +15,14 @@ public class Ev3Motors extends LegoMindstormsEv3Base {
     eventHandler.post(new Ev3MotorsPoller(this));
   }
 
+  public void MotorPortBitField(int motorPortBitField) {
+    this.motorPortBitField = motorPortBitField;
+  }
+
+  public void TachoCountChangedEventEnabled(boolean tachoCountChangedEventEnabled) {
+    this.tachoCountChangedEventEnabled = tachoCountChangedEventEnabled;
+  }
+
   int getTachoCount(String functionName, int layer, int portBitField) {
     return readTachoCount(layer, Integer.numberOfTrailingZeros(portBitField));
   }

@@ -13,6 +13,14 @@ public class Ev3TouchSensor extends LegoMindstormsEv3Base {
     eventHandler.post(new Ev3TouchPoller(this));
   }
 
+  public void PressedEventEnabled(boolean pressedEventEnabled) {
+    this.pressedEventEnabled = pressedEventEnabled;
+  }
+
+  public void ReleasedEventEnabled(boolean releasedEventEnabled) {
+    this.releasedEventEnabled = releasedEventEnabled;
+  }
+
   int getSensorValue(String functionName) {
     return (int) readSensor(0);
   }

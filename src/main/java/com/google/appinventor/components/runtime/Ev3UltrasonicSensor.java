@@ -16,6 +16,26 @@ public class Ev3UltrasonicSensor extends LegoMindstormsEv3Base {
     eventHandler.post(new Ev3UltrasonicPoller(this));
   }
 
+  public void BottomOfRange(double bottomOfRange) {
+    this.bottomOfRange = bottomOfRange;
+  }
+
+  public void TopOfRange(double topOfRange) {
+    this.topOfRange = topOfRange;
+  }
+
+  public void BelowRangeEventEnabled(boolean belowRangeEventEnabled) {
+    this.belowRangeEventEnabled = belowRangeEventEnabled;
+  }
+
+  public void WithinRangeEventEnabled(boolean withinRangeEventEnabled) {
+    this.withinRangeEventEnabled = withinRangeEventEnabled;
+  }
+
+  public void AboveRangeEventEnabled(boolean aboveRangeEventEnabled) {
+    this.aboveRangeEventEnabled = aboveRangeEventEnabled;
+  }
+
   double getSensorValue(String functionName) {
     return readSensor(0);
   }

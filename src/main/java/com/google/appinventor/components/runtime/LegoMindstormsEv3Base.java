@@ -18,6 +18,10 @@ public abstract class LegoMindstormsEv3Base extends AndroidNonvisibleComponent {
     super(container.$form());
   }
 
+  public void SensorPort(int sensorPortNumber) {
+    this.sensorPortNumber = sensorPortNumber;
+  }
+
   public void BluetoothClient(BluetoothClient bluetoothClient) {
     bluetooth = bluetoothClient;
   }

@@ -29,10 +29,20 @@ public abstract class LegoMindstormsNxtSensor extends AndroidNonvisibleComponent
     super(container.$form());
   }
 
-  // Polling starts once the robot is connected and some event is enabled.
+  public void SensorPort(int port) {
+    this.port = port;
+  }
+
   public void BluetoothClient(BluetoothClient bluetoothClient) {
     bluetooth = bluetoothClient;
-    if (isHandlerNeeded()) {
+    checkPolling();
+  }
+
+  // Polling runs while the robot is linked and some event is enabled, one poll loop at a time:
+  // the setters and the poll task itself post it only through here.
+  void checkPolling() {
+    handler.removeCallbacks(sensorValueChecker);
+    if (bluetooth != null && isHandlerNeeded()) {
       handler.post(sensorValueChecker);
     }
   }

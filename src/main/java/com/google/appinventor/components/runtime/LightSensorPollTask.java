@@ -67,7 +67,7 @@ class LightSensorPollTask implements Runnable
 		{
 			// Reposts even when the read failed or Bluetooth is down, so polling stops only when
 			// isHandlerNeeded is false.
-			sensor.handler.post(sensor.sensorValueChecker);
+			sensor.checkPolling();
 		}
 	}
 }

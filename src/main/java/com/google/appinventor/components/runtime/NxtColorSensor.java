@@ -21,6 +21,39 @@ public class NxtColorSensor extends LegoMindstormsNxtSensor {
     sensorValueChecker = new ColorSensorPollTask(this);
   }
 
+  public void DetectColor(boolean detectColor) {
+    this.detectColor = detectColor;
+    checkPolling();
+  }
+
+  public void BottomOfRange(int bottomOfRange) {
+    this.bottomOfRange = bottomOfRange;
+  }
+
+  public void TopOfRange(int topOfRange) {
+    this.topOfRange = topOfRange;
+  }
+
+  public void ColorChangedEventEnabled(boolean colorChangedEventEnabled) {
+    this.colorChangedEventEnabled = colorChangedEventEnabled;
+    checkPolling();
+  }
+
+  public void BelowRangeEventEnabled(boolean belowRangeEventEnabled) {
+    this.belowRangeEventEnabled = belowRangeEventEnabled;
+    checkPolling();
+  }
+
+  public void WithinRangeEventEnabled(boolean withinRangeEventEnabled) {
+    this.withinRangeEventEnabled = withinRangeEventEnabled;
+    checkPolling();
+  }
+
+  public void AboveRangeEventEnabled(boolean aboveRangeEventEnabled) {
+    this.aboveRangeEventEnabled = aboveRangeEventEnabled;
+    checkPolling();
+  }
+
   boolean isHandlerNeeded() {
     return detectColor ? colorChangedEventEnabled
         : belowRangeEventEnabled || withinRangeEventEnabled || aboveRangeEventEnabled;

@@ -15,6 +15,16 @@ public class NxtTouchSensor extends LegoMindstormsNxtSensor {
     sensorValueChecker = new TouchSensorPollTask(this);
   }
 
+  public void PressedEventEnabled(boolean pressedEventEnabled) {
+    this.pressedEventEnabled = pressedEventEnabled;
+    checkPolling();
+  }
+
+  public void ReleasedEventEnabled(boolean releasedEventEnabled) {
+    this.releasedEventEnabled = releasedEventEnabled;
+    checkPolling();
+  }
+
   boolean isHandlerNeeded() {
     return pressedEventEnabled || releasedEventEnabled;
   }

@@ -18,6 +18,29 @@ public class NxtUltrasonicSensor extends LegoMindstormsNxtSensor {
     sensorValueChecker = new UltrasonicSensorPollTask(this);
   }
 
+  public void BottomOfRange(int bottomOfRange) {
+    this.bottomOfRange = bottomOfRange;
+  }
+
+  public void TopOfRange(int topOfRange) {
+    this.topOfRange = topOfRange;
+  }
+
+  public void BelowRangeEventEnabled(boolean belowRangeEventEnabled) {
+    this.belowRangeEventEnabled = belowRangeEventEnabled;
+    checkPolling();
+  }
+
+  public void WithinRangeEventEnabled(boolean withinRangeEventEnabled) {
+    this.withinRangeEventEnabled = withinRangeEventEnabled;
+    checkPolling();
+  }
+
+  public void AboveRangeEventEnabled(boolean aboveRangeEventEnabled) {
+    this.aboveRangeEventEnabled = aboveRangeEventEnabled;
+    checkPolling();
+  }
+
   boolean isHandlerNeeded() {
     return belowRangeEventEnabled || withinRangeEventEnabled || aboveRangeEventEnabled;
   }

@@ -68,7 +68,7 @@ class SoundSensorPollTask implements Runnable
 		{
 			// Reposts regardless of read success or connection, so polling stops only when
 			// isHandlerNeeded is false.
-			sensor.handler.post(sensor.sensorValueChecker);
+			sensor.checkPolling();
 		}
 	}
 }

@@ -58,7 +58,7 @@ class TouchSensorPollTask implements Runnable
 		{
 			// Reposts regardless of read success or connection, so polling stops only when
 			// isHandlerNeeded is false.
-			sensor.handler.post(sensor.sensorValueChecker);
+			sensor.checkPolling();
 		}
 	}
 }

@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.youngandroid.runtime;
+
+import gnu.math.IntNum;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,32 +33,43 @@ public class Ev3SensorsTest {
     screen = Robolectric.buildActivity(Screen1.class).setup().get();
   }
 
-  // Sets port 1's reading (tacho count on A) and lets one poll run.
-  private void poll(double... readings) {
+  // Sets a property as a screen does.
+  static void set(Object component, String property, Object value) {
+    String type = value instanceof Boolean ? "boolean" : value instanceof Number ? "number" : "component";
+    runtime.setAndCoerceProperty$Ex(component, property, value, type);
+  }
+
+  // Sets the port's reading (and its output's tacho count) and lets one poll run.
+  private void poll(int port, double... readings) {
     for (double reading : readings) {
-      robot.sensorValues[0] = reading;
-      robot.tachoCounts[0] = (int) reading;
+      robot.sensorValues[port] = reading;
+      robot.tachoCounts[port] = (int) reading;
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
   }
 
   @Test
-  public void colorSensorRaisesColorChangesAndRangeCrossingsOnly() {
+  public void colorSensorRaisesColorChangesAndRangeCrossingsOfItsPortOnly() {
     Ev3ColorSensor sensor = new Ev3ColorSensor(screen) {
       @Override public void ColorChanged(int code, String name) { events.add(name); }
       @Override public void AboveRange() { events.add("above"); }
       @Override public void WithinRange() { events.add("within"); }
       @Override public void BelowRange() { events.add("below"); }
     };
-    sensor.BluetoothClient(robot);
-    sensor.aboveRangeEventEnabled = sensor.withinRangeEventEnabled = sensor.belowRangeEventEnabled = true;
-    poll(50, 80, 85, 10, 40);
+    set(sensor, "SensorPort", IntNum.make(2));
+    set(sensor, "BluetoothClient", robot);
+    for (String event : new String[] {"AboveRangeEventEnabled", "WithinRangeEventEnabled", "BelowRangeEventEnabled"}) {
+      set(sensor, event, true);
+    }
+    poll(2, 50, 80, 85, 10, 40);
     assertEquals(Arrays.asList("above", "below", "within"), events);
+    poll(0, 80, 10, 40);
+    assertEquals(3, events.size());
 
     events.clear();
-    sensor.mode = 2;
-    sensor.colorChangedEventEnabled = true;
-    poll(5, 5, 2);
+    set(sensor, "Mode", IntNum.make(2));
+    set(sensor, "ColorChangedEventEnabled", true);
+    poll(2, 5, 5, 2);
     assertEquals(Arrays.asList("Blue"), events);
   }
 
@@ -73,14 +88,36 @@ public class Ev3SensorsTest {
     Ev3UltrasonicSensor ultrasonic = new Ev3UltrasonicSensor(screen) {
       @Override public void BelowRange() { events.add("below"); }
     };
-    for (LegoMindstormsEv3Base device : Arrays.asList(gyro, motors, touch, ultrasonic)) {
-      device.BluetoothClient(robot);
+    for (LegoMindstormsEv3Base device : Arrays.asList(gyro, touch, ultrasonic)) {
+      set(device, "SensorPort", IntNum.make(1));
+      set(device, "BluetoothClient", robot);
     }
-    motors.tachoCountChangedEventEnabled = true;
-    touch.pressedEventEnabled = touch.releasedEventEnabled = true;
-    ultrasonic.belowRangeEventEnabled = true;
-    poll(40, 40.5, 100, 20, 10);
+    set(motors, "MotorPortBitField", IntNum.make(2));
+    set(motors, "BluetoothClient", robot);
+    set(motors, "TachoCountChangedEventEnabled", true);
+    set(touch, "PressedEventEnabled", true);
+    set(touch, "ReleasedEventEnabled", true);
+    set(ultrasonic, "BelowRangeEventEnabled", true);
+    set(ultrasonic, "BottomOfRange", IntNum.make(15));
+    poll(1, 40, 40.5, 100, 20, 10);
     assertEquals(Arrays.asList("tacho 40", "gyro 100.0", "tacho 100", "pressed",
-        "gyro 20.0", "tacho 20", "released", "below", "gyro 10.0", "tacho 10"), events);
+        "gyro 20.0", "tacho 20", "released", "gyro 10.0", "tacho 10", "below"), events);
+  }
+
+  @Test
+  public void gyroRaisesNegativeReadingsInBothModes() {
+    Ev3GyroSensor angle = new Ev3GyroSensor(screen) {
+      @Override public void SensorValueChanged(double value) { events.add("angle " + value); }
+    };
+    Ev3GyroSensor rate = new Ev3GyroSensor(screen) {
+      @Override public void SensorValueChanged(double value) { events.add("rate " + value); }
+    };
+    set(rate, "Mode", IntNum.make(1));
+    set(angle, "BluetoothClient", robot);
+    set(rate, "BluetoothClient", robot);
+    // The first reading is read twice (at once and 50 ms on): a baseline, then a rate of 10.
+    poll(0, 10, -30.5, -45, -20);
+    assertEquals(Arrays.asList("rate 10.0", "angle -30.5", "rate -30.5", "angle -45.0", "rate -45.0",
+        "angle -20.0", "rate -20.0"), events);
   }
 }
