@@ -1,6 +1,8 @@
 // Stand-in for the old Kawa API: gnu.expr.Language, as the screens and JavaBridge call it; eval hands the text to Kawa 3.1.1.
 package gnu.expr;
 
+import gnu.math.DFloNum;
+import gnu.math.IntNum;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -9,13 +11,11 @@ import java.net.URLClassLoader;
 import kawa.standard.Scheme;
 
 public abstract class Language {
-  private static Language defaultLanguage;
   private static ClassLoader kawaLoader;
   private static Object kawaScheme;
   private static Method kawaEval;
 
   public static void setDefaults(Language language) {
-    defaultLanguage = language;
   }
 
   /** The language of that name ("scheme"), or null when there is none. */
@@ -42,11 +42,25 @@ public abstract class Language {
         kawaScheme = scheme.getMethod("getInstance").invoke(null);
         kawaEval = scheme.getMethod("eval", String.class);
       }
-      return kawaEval.invoke(kawaScheme, text);
+      return oldKawaValue(kawaEval.invoke(kawaScheme, text));
     } catch (InvocationTargetException e) {
       throw e.getTargetException();
     } finally {
       thread.setContextClassLoader(saved);
     }
+  }
+
+  /** Kawa 3.1.1's text, integers and other reals in the old API's types; other values as they are. */
+  private static Object oldKawaValue(Object value) throws ClassNotFoundException {
+    if (value instanceof CharSequence) {
+      return value.toString();
+    }
+    if (kawaLoader.loadClass("gnu.math.IntNum").isInstance(value)) {
+      return IntNum.make(((Number) value).longValue());
+    }
+    if (kawaLoader.loadClass("gnu.math.RealNum").isInstance(value)) {
+      return DFloNum.make(((Number) value).doubleValue());
+    }
+    return value;
   }
 }

@@ -149,7 +149,10 @@ public class runtime implements Runnable {
         for (int i = 0; i < args.length; i++) {
           coerced[i] = coerce(args[i], types[i], parameters[i]);
         }
-        return sanitizeComponentData(invoke(method, target, coerced));
+        Object result = invoke(method, target, coerced);
+        // A collection is made a list of the blocks only where the method is declared to return one.
+        return result instanceof Collection && !Collection.class.isAssignableFrom(method.getReturnType())
+            ? result : sanitizeComponentData(result);
       }
     }
     throw new YailRuntimeError("No method " + methodName + " on " + component, "Runtime Error");
@@ -290,6 +293,9 @@ public class runtime implements Runnable {
 
   /** Coerces a block value to a type of the blocks, then to the Java parameter type. */
   private static Object coerce(Object value, String type, Class<?> parameter) {
+    if (value instanceof YailList) {
+      handOnProcedures((YailList) value);
+    }
     if (type.equals("number")) {
       Number number = toNumber(value);
       if (parameter == int.class || parameter == Integer.class) {
@@ -334,6 +340,17 @@ public class runtime implements Runnable {
       return new YailProcedure((Procedure) value);
     }
     return value;
+  }
+
+  /** A list's procedures, nested lists' too, are handed on as YailProcedure, as a procedure argument is. */
+  private static void handOnProcedures(YailList list) {
+    for (int i = 0; i < list.size(); i++) {
+      if (list.get(i) instanceof Procedure) {
+        list.set(i, new YailProcedure((Procedure) list.get(i)));
+      } else if (list.get(i) instanceof YailList) {
+        handOnProcedures((YailList) list.get(i));
+      }
+    }
   }
 
   private static Number numberOrNull(Object value) {

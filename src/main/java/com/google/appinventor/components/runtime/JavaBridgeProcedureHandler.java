@@ -1,6 +1,9 @@
 package com.google.appinventor.components.runtime;
 
+import com.google.appinventor.components.runtime.util.YailList;
 import com.google.appinventor.components.runtime.util.YailProcedure;
+
+import gnu.math.Complex;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -22,7 +25,13 @@ class JavaBridgeProcedureHandler implements InvocationHandler {
         String methodName = method.getName();
         // Overloads with the same name share one procedure. Names with no procedure return null.
         if (this.procedures.containsKey(methodName)) {
-            return ((YailProcedure) this.procedures.get(methodName)).call(args);
+            Object result = ((YailProcedure) this.procedures.get(methodName)).call(args);
+            // A number of the blocks goes back as the primitive the method returns (a Comparator's int).
+            if (method.getReturnType().isPrimitive() && result instanceof Complex) {
+                return javaBridge.FormatList(YailList.makeList(new Object[] {result}),
+                        YailList.makeList(new Object[] {method.getReturnType()})).get(0);
+            }
+            return result;
         }
         return null;
     }

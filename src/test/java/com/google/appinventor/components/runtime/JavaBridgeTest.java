@@ -11,11 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.appinventor.components.runtime.util.YailList;
-import com.google.appinventor.components.runtime.util.YailProcedure;
 import com.google.youngandroid.runtime;
 
 import gnu.lists.LList;
 import gnu.mapping.Procedure;
+import gnu.math.DFloNum;
 import gnu.math.IntNum;
 
 import org.junit.Before;
@@ -27,6 +27,10 @@ import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.Function;
 
@@ -106,15 +110,17 @@ public class JavaBridgeTest {
 
   @Test
   @SuppressWarnings("unchecked")
-  public void interfaceProxiesRunProceduresAndRaiseCalled() {
-    YailProcedure greet = new YailProcedure(new Procedure() {
+  public void interfaceProxiesRunBlockProceduresAndRaiseCalled() {
+    Procedure byLength = new Procedure() {
       @Override
-      public Object apply1(Object name) {
-        return "hello " + name;
+      public Object apply2(Object a, Object b) {
+        return IntNum.make(a.toString().length() - b.toString().length());
       }
-    });
-    Function<Object, Object> created = (Function<Object, Object>) call("CreateInterface", Function.class, list(list("apply", greet)));
-    assertEquals("hello you", created.apply("you"));
+    };
+    Comparator<String> created = (Comparator<String>) call("CreateInterface", Comparator.class, list(list("compare", byLength)));
+    List<String> fruits = new ArrayList<String>(Arrays.asList("banana", "fig", "apple", "kiwi"));
+    fruits.sort(created);
+    assertEquals(Arrays.asList("fig", "kiwi", "apple", "banana"), fruits);
 
     Function<Object, Object> registered = (Function<Object, Object>) call("RegisterInterface", Function.class, "onApply");
     assertEquals("returned for [x]", registered.apply("x"));
@@ -123,10 +129,23 @@ public class JavaBridgeTest {
   }
 
   @Test
-  public void schemeTextIsEvaluatedAndMalformedTextRaisesException() {
-    assertEquals(3, ((Number) call("Scheme", "(+ 1 2)")).intValue());
+  public void schemeResultsAreTextAndNumbersOfTheBlocks() throws Exception {
+    assertEquals("媒体42", call("Scheme", "(string-append \"媒\" \"体\" (number->string (* 6 7)))"));
+    Object max = Math.class.getMethod("max", int.class, int.class);
+    assertEquals(IntNum.make(42), call("InvokeMethod", max, null, null, list(call("Scheme", "(* 6 7)"), IntNum.make(5))));
+    Object half = call("Scheme", "(/ 5.0 2)");
+    assertTrue(half instanceof DFloNum && ((DFloNum) half).doubleValue() == 2.5);
     assertTrue(failure(() -> call("Scheme", "(+ 1")).contains("Scheme"));
     assertEquals(1, events.size());
+  }
+
+  @Test
+  public void createdCollectionsKeepTheirIdentity() {
+    Object set = call("CreateInstance", HashSet.class);
+    assertTrue(set instanceof HashSet);
+    Object add = call("GetMethod", HashSet.class, "add", list(Object.class));
+    assertEquals(true, call("InvokeMethod", add, set, null, list("x")));
+    assertEquals(Collections.singleton("x"), set);
   }
 
   @Test
