@@ -38,9 +38,7 @@ public class FTPClient {
   public String[] connect(String host, int port) throws IOException {
     client = security == SECURITY_FTPS ? new FTPSClient(true)
         : security == SECURITY_FTPES ? new FTPSClient(false) : new org.apache.commons.net.ftp.FTPClient();
-    if (charset != null) {
-      client.setControlEncoding(charset);
-    }
+    client.setControlEncoding(charset != null ? charset : "UTF-8");
     client.setConnectTimeout(connector.connectionTimeout * 1000);
     client.connect(host, port);
     if (!FTPReply.isPositiveCompletion(client.getReplyCode())) {

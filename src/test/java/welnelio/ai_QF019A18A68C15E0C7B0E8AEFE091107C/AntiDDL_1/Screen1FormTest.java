@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
@@ -79,6 +81,19 @@ public class Screen1FormTest {
   }
 
   @Test
+  public void aListenerRegisteredForInitializeIsToldOnceInitializeHasRun() {
+    ActivityController<Screen1> controller = Robolectric.buildActivity(Screen1.class).create();
+    Screen1 screen = controller.get();
+    List<Object[]> initialized = handle(screen, "Initialize");
+    List<Integer> told = new ArrayList<Integer>();
+    screen.registerForOnInitialize(() -> told.add(initialized.size()));
+    assertEquals(0, told.size());
+    controller.start().resume().visible();
+    Screens.idle();
+    assertEquals(Arrays.asList(1), told);
+  }
+
+  @Test
   public void turningTheDeviceRaisesScreenOrientationChangedAndRelaysOut() throws Exception {
     ActivityController<Screen1> controller = Robolectric.buildActivity(Screen1.class).setup().visible();
     Screens.idle();
@@ -92,26 +107,32 @@ public class Screen1FormTest {
     assertEquals(content.getWidth() * 22 / 100, screen.top_DDL.getView().getLayoutParams().width);
   }
 
+  /** Asks for a permission from the blocks and answers as Android does, through the activity's result. */
+  static ShadowActivity.PermissionsRequest askAndAnswer(Screen1 screen, String permission, int answer) {
+    screen.AskForPermission(permission);
+    Screens.idle();
+    ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+    Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {answer});
+    shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+    return request;
+  }
+
   @Test
-  public void permissionAnswersRaiseGrantedOrDenied() {
+  public void permissionAnswersRaiseGrantedOrDeniedAndFreeTheirCode() {
     Screen1 screen = Screens.start(Screen1.class);
     List<Object[]> granted = handle(screen, "PermissionGranted");
     List<Object[]> denied = handle(screen, "PermissionDenied");
-    screen.AskForPermission("android.permission.CAMERA");
-    Screens.idle();
-    ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+    ShadowActivity.PermissionsRequest request = askAndAnswer(screen, "android.permission.CAMERA", PackageManager.PERMISSION_GRANTED);
     assertEquals(Arrays.asList("android.permission.CAMERA"), Arrays.asList(request.requestedPermissions));
-    screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-        new int[] {PackageManager.PERMISSION_GRANTED});
     assertEquals("android.permission.CAMERA", granted.get(0)[0]);
 
-    screen.AskForPermission("android.permission.RECORD_AUDIO");
-    Screens.idle();
-    request = shadowOf(screen).getLastRequestedPermission();
-    screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-        new int[] {PackageManager.PERMISSION_DENIED});
+    // Each request was answered before the next, so each takes code 2 again.
+    assertEquals(2, askAndAnswer(screen, "android.permission.RECORD_AUDIO", PackageManager.PERMISSION_DENIED).requestCode);
     assertEquals(Arrays.asList(screen, "RequestPermission", "android.permission.RECORD_AUDIO"),
         Arrays.asList(denied.get(0)));
+    assertEquals(2, askAndAnswer(screen, "android.permission.CAMERA", PackageManager.PERMISSION_GRANTED).requestCode);
+    assertEquals(2, granted.size());
   }
 
   @Test
@@ -171,11 +192,12 @@ public class Screen1FormTest {
   }
 
   @Test
-  public void backgroundImageLoadsFromAssetsAndFromAUrl() throws Exception {
+  @Config(qualifiers = "xhdpi")
+  public void backgroundImageLoadsFromAssetsAndFromAUrlScaledToTheDensity() throws Exception {
     Screen1 screen = Screens.start(Screen1.class);
     View frame = ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
     runUntil(() -> frame.getBackground() instanceof BitmapDrawable);
-    assertEquals(64, ((BitmapDrawable) frame.getBackground()).getBitmap().getWidth());
+    assertEquals(128, ((BitmapDrawable) frame.getBackground()).getBitmap().getWidth());
 
     byte[] png;
     try (java.io.InputStream in = screen.getAssets().open("title.png")) {
@@ -190,7 +212,7 @@ public class Screen1FormTest {
     server.start();
     try {
       screen.BackgroundImage("http://127.0.0.1:" + server.getAddress().getPort() + "/bg.png");
-      runUntil(() -> ((BitmapDrawable) frame.getBackground()).getBitmap().getWidth() == 48);
+      runUntil(() -> ((BitmapDrawable) frame.getBackground()).getBitmap().getWidth() == 96);
     } finally {
       server.stop(0);
     }

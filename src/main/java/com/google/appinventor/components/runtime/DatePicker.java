@@ -38,6 +38,23 @@ public class DatePicker extends AndroidViewComponent {
     return view;
   }
 
+  public int Year() {
+    return year;
+  }
+
+  /** The month, January being 1. */
+  public int Month() {
+    return month;
+  }
+
+  public int Day() {
+    return day;
+  }
+
+  public Calendar Instant() {
+    return instant;
+  }
+
   /** Raised after a date is chosen. */
   public void AfterDateSet() {
     EventDispatcher.dispatchEvent(this, "AfterDateSet");

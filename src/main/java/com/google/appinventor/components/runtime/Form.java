@@ -121,6 +121,10 @@ public class Form extends Activity implements Component, ComponentContainer, Han
     onDestroyListeners.add(listener);
   }
 
+  public void registerForOnInitialize(OnInitializeListener listener) {
+    onInitializeListeners.add(listener);
+  }
+
   /**
    * Hands the result of an activity started with this request code to the listener.
    */
@@ -520,7 +524,8 @@ public class Form extends Activity implements Component, ComponentContainer, Han
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    PermissionResultHandler responseHandler = permissionHandlers.get(requestCode);
+    // The answered request's code is free again for the next request.
+    PermissionResultHandler responseHandler = permissionHandlers.remove(requestCode);
     // A batch denied at once was not shown to the user: only the app's settings can allow it.
     boolean autoDenied = requestCode == 1 && System.currentTimeMillis() - permissionRequest.timestamp < 500;
     for (int i = 0; i < permissions.length; i++) {

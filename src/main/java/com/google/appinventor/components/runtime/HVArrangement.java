@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
  */
 public class HVArrangement extends ArrangementBase implements ComponentContainer {
   private static final int MAX_WIDTH_TRIALS = 4;
+  // While empty an arrangement takes this preferred width and height, so that it is seen.
+  private static final int EMPTY_SIZE = 100;
 
   private final LinearLayout layout;
 
@@ -19,7 +21,7 @@ public class HVArrangement extends ArrangementBase implements ComponentContainer
   public HVArrangement(ComponentContainer container, int orientation) {
     super(container);
     layout = new com.google.appinventor.components.runtime.LinearLayout(container.$context(),
-        orientation, null, null).getLayoutManager();
+        orientation, EMPTY_SIZE, EMPTY_SIZE).getLayoutManager();
     layout.setOnTouchListener(this);
     container.$add(this);
   }

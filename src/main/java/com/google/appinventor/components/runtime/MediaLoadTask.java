@@ -73,6 +73,12 @@ public final class MediaLoadTask implements Runnable {
 				// ignore
 			}
 		}
+		decode(buffer);
+	}
+
+	// Decodes the media's bytes, scaled to the screen's density, and hands them to the callback;
+	// a URL's bytes, fetched by UrlFetchTask, come here too.
+	public void decode(byte[] buffer) {
 		//从内存里读取图片
 		ByteArrayInputStream is2 = new ByteArrayInputStream(buffer);
 		int length = buffer.length;

@@ -34,6 +34,18 @@ public class TimePicker extends AndroidViewComponent {
     return view;
   }
 
+  public int Hour() {
+    return hour;
+  }
+
+  public int Minute() {
+    return minute;
+  }
+
+  public Calendar Instant() {
+    return instant;
+  }
+
   /** Raised after a time is chosen. */
   public void AfterTimeSet() {
     EventDispatcher.dispatchEvent(this, "AfterTimeSet");

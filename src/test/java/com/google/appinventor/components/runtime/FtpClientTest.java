@@ -28,6 +28,7 @@ import welnelio.ai_QF019A18A68C15E0C7B0E8AEFE091107C.AntiDDL_1.Screen1;
 import java.io.File;
 import java.io.InputStream;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Date;
@@ -109,6 +110,18 @@ public class FtpClientTest {
     assertEquals("cdir", ((List<?>) dirs.get(0)).get(0));
     assertEquals("zdir", ((List<?>) dirs.get(1)).get(0));
     assertEquals(2, dirs.size());
+  }
+
+  @Test
+  public void namesAreReadAsUtf8UnlessACharsetIsGiven() throws Exception {
+    Files.write(new File(home, "说明.txt").toPath(), "hello".getBytes());
+    ftp.listFiles("/");
+    assertEquals("说明.txt", ((List<?>) ((List<?>) events.await("AfterFileList")[1]).get(2)).get(0));
+
+    ftp.Charset("GBK");
+    ftp.listFiles("/");
+    String inGbk = new String("说明.txt".getBytes(StandardCharsets.UTF_8), "GBK");
+    assertEquals(inGbk, ((List<?>) ((List<?>) events.await("AfterFileList")[1]).get(2)).get(0));
   }
 
   @Test

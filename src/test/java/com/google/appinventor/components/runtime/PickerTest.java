@@ -22,12 +22,12 @@ public class PickerTest {
     DatePicker picker = new DatePicker(form);
     picker.getView().performClick();
     DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-    dialog.updateDate(2024, 2, 15);
+    dialog.updateDate(2025, 0, 31);
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     EventForm.idle();
-    assertEquals(Arrays.asList(2024, 3, 15), Arrays.asList(picker.year, picker.month, picker.day));
-    assertEquals(2, picker.instant.get(Calendar.MONTH));
     assertEquals(Arrays.asList("AfterDateSet"), form.events);
+    assertEquals(Arrays.asList(2025, 1, 31), Arrays.asList(picker.Year(), picker.Month(), picker.Day()));
+    assertEquals(0, picker.Instant().get(Calendar.MONTH));
   }
 
   @Test
@@ -39,8 +39,8 @@ public class PickerTest {
     dialog.updateTime(14, 30);
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     EventForm.idle();
-    assertEquals(Arrays.asList(14, 30), Arrays.asList(picker.hour, picker.minute));
-    assertEquals(14, picker.instant.get(Calendar.HOUR_OF_DAY));
     assertEquals(Arrays.asList("AfterTimeSet"), form.events);
+    assertEquals(Arrays.asList(14, 30), Arrays.asList(picker.Hour(), picker.Minute()));
+    assertEquals(14, picker.Instant().get(Calendar.HOUR_OF_DAY));
   }
 }

@@ -3,7 +3,6 @@ package com.google.appinventor.components.runtime.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.ContactsContract;
@@ -16,7 +15,6 @@ import com.google.appinventor.components.runtime.MediaLoadTask;
 import com.google.appinventor.components.runtime.ReplForm;
 import com.google.appinventor.components.runtime.UrlFetchTask;
 
-import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -104,12 +102,13 @@ public class MediaUtil {
 
   /**
    * Loads an image in the background and hands the callback a BitmapDrawable, on the worker
-   * thread. A URL is fetched first, then decoded.
+   * thread. A URL is fetched first, then decoded as the other sources are.
    */
   public static void getBitmapDrawableAsync(final Form form, final String mediaPath, final MediaCallback callback) {
     MediaSource source = determineMediaSource(form, mediaPath);
+    final MediaLoadTask task = new MediaLoadTask(form, mediaPath, source, new BitmapDrawableCallback(callback));
     if (source != MediaSource.URL) {
-      AsynchUtil.runAsynchronously(new MediaLoadTask(form, mediaPath, source, new BitmapDrawableCallback(callback)));
+      AsynchUtil.runAsynchronously(task);
       return;
     }
     URL url;
@@ -122,15 +121,7 @@ public class MediaUtil {
     AsynchUtil.runAsynchronously(new UrlFetchTask(new MediaCallback() {
       @Override
       public void onSuccess(Object content) {
-        ByteArrayInputStream in = new ByteArrayInputStream((byte[]) content);
-        BitmapFactory.Options options = getBitmapOptions(form, in, mediaPath);
-        in.reset();
-        Bitmap bitmap = decodeStream(in, null, options);
-        if (bitmap == null) {
-          callback.onFailure("Not an image: " + mediaPath);
-        } else {
-          callback.onSuccess(new BitmapDrawable(form.getResources(), bitmap));
-        }
+        task.decode((byte[]) content);
       }
 
       @Override
