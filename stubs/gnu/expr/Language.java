@@ -15,6 +15,7 @@ public abstract class Language {
   private static Object kawaScheme;
   private static Method kawaEval;
 
+  /** The screens name Scheme as the default; eval always runs Kawa's Scheme, so nothing is kept. */
   public static void setDefaults(Language language) {
   }
 
