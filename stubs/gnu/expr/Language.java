@@ -1,6 +1,7 @@
 // Stand-in for the old Kawa API: gnu.expr.Language, as the screens and JavaBridge call it; eval hands the text to Kawa 3.1.1.
 package gnu.expr;
 
+import gnu.lists.LList;
 import gnu.math.DFloNum;
 import gnu.math.IntNum;
 import java.io.File;
@@ -8,6 +9,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.util.ArrayList;
+import java.util.List;
 import kawa.standard.Scheme;
 
 public abstract class Language {
@@ -51,10 +54,20 @@ public abstract class Language {
     }
   }
 
-  /** Kawa 3.1.1's text, integers and other reals in the old API's types; other values as they are. */
+  /**
+   * Kawa 3.1.1's text, integers, other reals and lists (each item converted alike) in the old
+   * API's types; other values as they are.
+   */
   private static Object oldKawaValue(Object value) throws ClassNotFoundException {
     if (value instanceof CharSequence) {
       return value.toString();
+    }
+    if (kawaLoader.loadClass("gnu.lists.LList").isInstance(value)) {
+      List<Object> items = new ArrayList<Object>();
+      for (Object item : (Iterable<?>) value) {
+        items.add(oldKawaValue(item));
+      }
+      return LList.makeList(items.toArray(), 0);
     }
     if (kawaLoader.loadClass("gnu.math.IntNum").isInstance(value)) {
       return IntNum.make(((Number) value).longValue());

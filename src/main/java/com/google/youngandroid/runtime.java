@@ -251,7 +251,7 @@ public class runtime implements Runnable {
     return a != null && b != null && text(a).equals(text(b));
   }
 
-  /** Turns what a component returns into the blocks' values: Java numbers and lists become theirs. */
+  /** Turns what a component returns into the blocks' values: Java numbers and lists, and Scheme lists, become theirs. */
   public static Object sanitizeComponentData(Object data) {
     if (data instanceof Integer || data instanceof Long || data instanceof Short || data instanceof Byte) {
       return number(((Number) data).doubleValue());
@@ -261,6 +261,9 @@ public class runtime implements Runnable {
     }
     if (data instanceof Collection && !(data instanceof YailList)) {
       return YailList.makeList(new ArrayList<Object>((Collection<?>) data));
+    }
+    if (data == LList.Empty || data instanceof Pair) {
+      return YailList.makeList(toArray(data));
     }
     return data;
   }

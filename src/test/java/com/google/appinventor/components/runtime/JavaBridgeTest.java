@@ -59,7 +59,7 @@ public class JavaBridgeTest {
   private Object call(String method, Object... args) {
     String[] types = new String[args.length];
     for (int i = 0; i < args.length; i++) {
-      types[i] = args[i] instanceof Number ? "number" : "any";
+      types[i] = args[i] instanceof Number ? "number" : args[i] instanceof YailList ? "list" : "any";
     }
     return runtime.callComponentMethod(bridge, method, LList.makeList(args, 0), LList.makeList(types, 0));
   }
@@ -129,12 +129,15 @@ public class JavaBridgeTest {
   }
 
   @Test
-  public void schemeResultsAreTextAndNumbersOfTheBlocks() throws Exception {
+  public void schemeResultsAreTextNumbersAndListsOfTheBlocks() throws Exception {
     assertEquals("媒体42", call("Scheme", "(string-append \"媒\" \"体\" (number->string (* 6 7)))"));
     Object max = Math.class.getMethod("max", int.class, int.class);
     assertEquals(IntNum.make(42), call("InvokeMethod", max, null, null, list(call("Scheme", "(* 6 7)"), IntNum.make(5))));
     Object half = call("Scheme", "(/ 5.0 2)");
     assertTrue(half instanceof DFloNum && ((DFloNum) half).doubleValue() == 2.5);
+    assertEquals(list(IntNum.make(1), IntNum.make(4), IntNum.make(9)), call("Scheme", "(map (lambda (x) (* x x)) '(1 2 3))"));
+    assertEquals(IntNum.make(9), call("InvokeMethod", max, null, null, call("Scheme", "(list 9 (* 2 2))")));
+    assertEquals(list(), call("Scheme", "'()"));
     assertTrue(failure(() -> call("Scheme", "(+ 1")).contains("Scheme"));
     assertEquals(1, events.size());
   }
