@@ -35,11 +35,13 @@ class BleScanCallback extends ScanCallback {
             && !TextUtils.isEmpty(result.getDevice().getName()) ) {
             String address = result.getDevice().getAddress();
             String name = result.getDevice().getName();
-            // The address and name lists are appended together for each accepted result, along
-            // with the lookups by address and by name.
-            bleInterface.addressList.add(address);
+            // The address and name lists are appended together the first time a device is
+            // seen; a repeated advertisement only refreshes the lookups by address and by name.
+            if (!bleInterface.scanResultsByAddress.containsKey(address)) {
+                bleInterface.addressList.add(address);
+                bleInterface.nameList.add(name);
+            }
             bleInterface.scanResultsByAddress.put(address, result);
-            bleInterface.nameList.add(name);
             bleInterface.addressByName.put(name, address);
         }
     }

@@ -126,7 +126,12 @@ public class BluetoothLETest {
       shadowOf(scanner).addScanResult(new ScanResult(device, null, -40 - 10 * i, 0));
     }
     ble.StartScanning(1000);
+    // Band keeps advertising: it is listed once, with its latest RSSI.
+    android.bluetooth.BluetoothDevice band = ShadowBluetoothDevice.newInstance(devices[0][0]);
+    shadowOf(band).setName("Band");
+    ble.inner.scanCallback.onScanResult(1, new ScanResult(band, null, -35, 0));
     assertEquals(Arrays.asList("Band", "Scale"), ble.inner.nameList);
+    assertEquals(Integer.valueOf(-35), ble.FoundDeviceRssi(1));
     assertEquals(Integer.valueOf(-60), ble.FoundDeviceRssi(2));
     assertNull(ble.FoundDeviceRssi(3));
     assertEquals(1, shadowOf(scanner).getActiveScans().size());
