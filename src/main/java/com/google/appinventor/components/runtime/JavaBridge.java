@@ -1028,8 +1028,8 @@ public class JavaBridge extends AndroidNonvisibleComponent {
 	 * Get the path of a file by its name.
 	 * 获取文件的路径。
 	 * Names starting with / are resolved against the external storage directory;
-	 * other names give the files directory, or, in the REPL, a directory created
-	 * under AppInventor/assets/ on the external storage.
+	 * other names give the files directory, or, in the REPL, the file's path under
+	 * AppInventor/assets/ on the external storage, whose folder is created.
 	 * @param fileName the file name.(文件名称)
 	 * @return the absolute path.(绝对路径)
 	 */
@@ -1050,12 +1050,12 @@ public class JavaBridge extends AndroidNonvisibleComponent {
 			file = form.getFilesDir();
 			if(inRepl){
 				// In the REPL, "a.txt" gives the external storage path plus
-				// "/AppInventor/assets/a.txt", and mkdirs creates that whole path as a directory
-				// if it is missing.
+				// "/AppInventor/assets/a.txt", and mkdirs creates the folder that holds it if
+				// the file is missing.
 				path = Environment.getExternalStorageDirectory().getPath()+"/AppInventor/assets/" + fileName;
 				file = new File(path);
 				if(!file.exists()){
-					file.mkdirs();
+					file.getParentFile().mkdirs();
 				}
 			}
 			

@@ -2,12 +2,14 @@ package com.google.appinventor.components.runtime;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.TextureView;
@@ -21,10 +23,14 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.io.File;
@@ -45,8 +51,31 @@ public class CameraViewerTest {
   private final HandlesEventDispatching handler = (component, name, event, args) -> events.add(new Object[] {event, args});
   private CameraViewer viewer;
 
+  // The recorder keeps the rotation it is tagged with and, when told, fails to stop, as a device's
+  // does after a very short clip.
+  @Implements(MediaRecorder.class)
+  public static class ShadowRecorder extends ShadowMediaRecorder {
+    static int hint;
+    static boolean stopFails;
+
+    @Implementation
+    protected void setOrientationHint(int degrees) {
+      hint = degrees;
+    }
+
+    @Override
+    @Implementation
+    protected void stop() {
+      if (stopFails) {
+        throw new IllegalStateException("stop failed");
+      }
+      super.stop();
+    }
+  }
+
   @Before
   public void setUp() {
+    ShadowRecorder.stopFails = false;
     for (String event : new String[] {"AfterPicture", "AfterRecording", "OnPreviewing", "OnAudioRecording", "OnError"}) {
       EventDispatcher.registerEventForDelegation(handler, "viewer", event);
     }
@@ -118,19 +147,39 @@ public class CameraViewerTest {
     assertTrue(viewer.Previewing());
   }
 
-  @Test
-  public void recordingAVideoRaisesAfterRecordingWithTheClip() throws Exception {
-    start();
+  private void startRecording() {
     ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_480P,
         ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_480P, 2, 2, 1000000, 30, 640, 480, 3, 96000, 44100, 1));
     viewer.VideoStoreDirectory(folder.getRoot().getPath());
     viewer.StartRecordVideo();
+  }
+
+  @Test
+  public void recordingAVideoRaisesAfterRecordingWithTheClip() throws Exception {
+    start();
+    startRecording();
     assertTrue(viewer.RecordingVideo());
     viewer.StopRecordVideo();
     assertFalse(viewer.RecordingVideo());
     String clip = (String) event("AfterRecording")[0];
     assertTrue(clip.startsWith(folder.getRoot().getPath() + "/welnelio_") && clip.endsWith(".mp4"));
     assertTrue("the preview comes back", viewer.Previewing());
+  }
+
+  @Test
+  @Config(shadows = ShadowRecorder.class)
+  public void frontClipsAreTaggedUnmirroredAndAFailedStopRaisesOnError() throws Exception {
+    viewer.UseFront(true);
+    start();
+    startRecording();
+    // Front camera, orientation 270, display rotation 0: the preview is mirrored to 90, the clip
+    // is tagged 270.
+    assertEquals(270, ShadowRecorder.hint);
+    ShadowRecorder.stopFails = true;
+    viewer.StopRecordVideo();
+    assertEquals(-1, event("OnError")[0]);
+    assertNull(event("AfterRecording"));
+    assertFalse(viewer.RecordingVideo());
   }
 
   @Test
