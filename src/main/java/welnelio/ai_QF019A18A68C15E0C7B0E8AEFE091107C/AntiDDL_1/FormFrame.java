@@ -66,19 +66,12 @@ public class FormFrame extends ModuleBody {
         return 0;
       }
       return -786431;
-    } else if (selector == 12 || selector == 13) {
+    } else if (selector == 12 || selector == 13 || selector == 14) {
+      // process-exception (14) takes any exception object, like 12 and 13 take any value.
       callContext.value1 = value1;
       callContext.proc = moduleMethod;
       callContext.pc = 1;
       return 0;
-    } else if (selector == 14) {
-      if (value1 instanceof FILE) {
-        callContext.value1 = value1;
-        callContext.proc = moduleMethod;
-        callContext.pc = 1;
-        return 0;
-      }
-      return -786431;
     } else {
       return super.match1(moduleMethod, value1, callContext);
     }
@@ -154,13 +147,14 @@ public class FormFrame extends ModuleBody {
     } else if (selector != 15) {
       return super.match4(moduleMethod, value1, value2, value3, value4, callContext);
     } else {
-      if (value1 instanceof FILE) {
+      // dispatchEvent's arguments are checked in the order apply4 casts them.
+      if (value1 instanceof Component) {
         callContext.value1 = value1;
-        if (value2 instanceof Component) {
+        if (value2 instanceof String) {
           callContext.value2 = value2;
           if (value3 instanceof String) {
             callContext.value3 = value3;
-            if (value4 instanceof String) {
+            if (value4 instanceof Object[]) {
               callContext.value4 = value4;
               callContext.proc = moduleMethod;
               callContext.pc = 4;

@@ -102,14 +102,15 @@ public class RECORD$frame extends ModuleBody {
                 return 0;
             // Checks run left to right and return at the first failure, so only the earliest wrong
             // argument is reported. Slots already filled by passing checks stay in callContext.
+            // The types are those apply4 casts to: a component, two strings and an argument array.
             case 15:
                 code=-786431;
-                if(!(o instanceof RECORD)){
+                if(!(o instanceof Component)){
                     return  code;
                 }
                 callContext.value1 = o;
                 code=-786430;
-                if(!(o1 instanceof Component)) {
+                if(!(o1 instanceof String)) {
                     return code;
                 }
                 callContext.value2 = o1;
@@ -119,7 +120,7 @@ public class RECORD$frame extends ModuleBody {
                 }
                 callContext.value3 = o2;
                 code=-786428;
-                if(!(o3 instanceof String)){
+                if(!(o3 instanceof Object[])){
                     return code;
                 }
                 callContext.value4 = o3;
@@ -180,15 +181,12 @@ public class RECORD$frame extends ModuleBody {
                 callContext.pc = 1;
                 return 0;
             case 14:
-                // processException receives the argument uncast in apply1, so this instanceof test
-                // is the only type check for selector 14.
-                if((o instanceof RECORD)){
-                    callContext.value1 = o;
-                    callContext.proc = moduleMethod;
-                    callContext.pc = 1;
-                    return 0;
-                }
-                return -786431;
+                // processException receives the argument uncast in apply1 and takes any exception
+                // object, so selector 14 has no type check.
+                callContext.value1 = o;
+                callContext.proc = moduleMethod;
+                callContext.pc = 1;
+                return 0;
             case 20:
                 callContext.value1 = o;
                 callContext.proc = moduleMethod;

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 
+import gnu.expr.ModuleMethod;
+import gnu.mapping.CallContext;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,5 +60,15 @@ public class FILETest {
     assertEquals(PACKAGE + "RECORD", Screens.startedScreen(screen));
     Screens.click(screen.top_课表.getView());
     assertEquals(PACKAGE + "classlist", Screens.startedScreen(screen));
+  }
+
+  @Test
+  public void itsFrameTakesDispatchEventAndProcessExceptionCalls() {
+    FILE screen = Screens.start(FILE.class);
+    ModuleMethod dispatch = screen.dispatchEventMethod;
+    assertEquals(0, dispatch.module.match4(dispatch, screen.查看微信文件, "查看微信文件", "Click", new Object[0],
+        new CallContext()));
+    ModuleMethod process = screen.processExceptionMethod;
+    assertEquals(0, process.module.match1(process, new RuntimeException("出错"), new CallContext()));
   }
 }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import gnu.expr.ModuleMethod;
+import gnu.mapping.CallContext;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,5 +65,15 @@ public class RECORDTest {
     assertEquals(PACKAGE + "writing", Screens.startedScreen(screen));
     screen.onBackPressed();
     assertTrue(screen.isFinishing());
+  }
+
+  @Test
+  public void itsFrameTakesDispatchEventAndProcessExceptionCalls() {
+    RECORD screen = Screens.start(RECORD.class);
+    ModuleMethod dispatch = screen.dispatchEvent;
+    assertEquals(0, dispatch.module.match4(dispatch, screen.按钮_删除, "按钮_删除", "Click", new Object[0],
+        new CallContext()));
+    ModuleMethod process = screen.process$Mnexception;
+    assertEquals(0, process.module.match1(process, new RuntimeException("出错"), new CallContext()));
   }
 }
