@@ -20,12 +20,14 @@ import com.google.appinventor.components.runtime.util.YailList;
 
 import java.util.List;
 
-public class EspSmartConfig extends AndroidNonvisibleComponent implements IEsptouchListener {
+public class EspSmartConfig extends AndroidNonvisibleComponent implements IEsptouchListener, OnDestroyListener {
     private BroadcastTask broadcastTask;
+    private WifiStateReceiver wifiStateReceiver;
     private boolean showProgress = true;
 
     public EspSmartConfig(ComponentContainer container) {
         super(container.$form());
+        form.registerForOnDestroy(this);
     }
 
     public void StartBroadcasting(String ssid, String bssid, String password, int groupId, boolean isStrict) {
@@ -104,8 +106,19 @@ public class EspSmartConfig extends AndroidNonvisibleComponent implements IEspto
         if (Build.VERSION.SDK_INT >= 28) {
             intentFilter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
         }
-        // Each call registers another receiver.
-        form.registerReceiver(new WifiStateReceiver(), intentFilter);
+        // A receiver from an earlier call is released first, as at destroy, so each change
+        // raises one event.
+        onDestroy();
+        wifiStateReceiver = new WifiStateReceiver();
+        form.registerReceiver(wifiStateReceiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (wifiStateReceiver != null) {
+            form.unregisterReceiver(wifiStateReceiver);
+            wifiStateReceiver = null;
+        }
     }
 
     public void NetworkStatusChanged() {

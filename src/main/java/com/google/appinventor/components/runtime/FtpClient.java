@@ -147,6 +147,7 @@ public class FtpClient extends AndroidNonvisibleComponent implements Component {
                 return YailList.makeList(entries);
             } catch (Exception e) {
                 reportError("list", -1, e.getMessage());
+            } finally {
                 disconnectQuietly(ftpClient);
             }
         }
@@ -168,6 +169,7 @@ public class FtpClient extends AndroidNonvisibleComponent implements Component {
                 return true;
             } catch (Exception e) {
                 reportError("deleteDirectory", -1, e.getMessage());
+            } finally {
                 disconnectQuietly(ftpClient);
             }
         }
@@ -304,6 +306,7 @@ public class FtpClient extends AndroidNonvisibleComponent implements Component {
                 return true;
             } catch (Exception e) {
                 reportError("createDirectory", -1, e.getMessage());
+            } finally {
                 disconnectQuietly(ftpClient);
             }
         }
@@ -333,6 +336,7 @@ public class FtpClient extends AndroidNonvisibleComponent implements Component {
                 return true;
             } catch (Exception e) {
                 reportError("deleteFile", -1, e.getMessage());
+            } finally {
                 disconnectQuietly(ftpClient);
             }
         }

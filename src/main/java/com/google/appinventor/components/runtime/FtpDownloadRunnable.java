@@ -29,9 +29,8 @@ class FtpDownloadRunnable implements Runnable {
 
     @Override
     public void run() {
+        FTPClient ftpClient = new FTPClient();
         try {
-            FTPClient ftpClient = new FTPClient();
-
             if (client.connectAndLogin(ftpClient)) {
                 // Switch to the target directory
                 ftpClient.changeDirectory(path);
@@ -68,8 +67,9 @@ class FtpDownloadRunnable implements Runnable {
                 client.form.runOnUiThread(new DownloadSuccessRunnable(this, downloadedFiles));
             }
         } catch (Exception ex) {
-            // Any exception reports failure with its message only. Files fetched before the
-            // failure are not reported.
+            // Any exception closes the connection and reports failure with its message only.
+            // Files fetched before the failure are not reported.
+            client.disconnectQuietly(ftpClient);
             client.form.runOnUiThread(new DownloadErrorRunnable(this, ex));
         }
     }

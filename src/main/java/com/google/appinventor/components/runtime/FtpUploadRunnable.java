@@ -25,9 +25,8 @@ class FtpUploadRunnable implements Runnable {
 
     @Override
     public void run() {
+        FTPClient ftpClient = new FTPClient();
         try {
-            FTPClient ftpClient = new FTPClient();
-
             if (client.connectAndLogin(ftpClient)) {
                 // Select the transfer mode
                 if (client.transferInBinary) {
@@ -83,12 +82,14 @@ class FtpUploadRunnable implements Runnable {
                     }
                 }
 
-                // Reached only after a successful upload. An exception skips the disconnect.
+                // Reached only after a successful upload; on an exception the catch below
+                // disconnects.
                 client.disconnectQuietly(ftpClient);
 
                 client.form.runOnUiThread(new UploadSuccessRunnable(this));
             }
         } catch (Exception ex) {
+            client.disconnectQuietly(ftpClient);
             client.form.runOnUiThread(new UploadErrorRunnable(this, ex));
         }
     }

@@ -317,6 +317,13 @@ public class MqttClient extends AndroidNonvisibleComponent {
                 handler = new Handler(handlerThread.getLooper());
             }
 
+            // A client left from a lost or failed connection is closed before it is replaced.
+            if (pahoClient != null) {
+                try {
+                    pahoClient.close();
+                } catch (MqttException ignored) {
+                }
+            }
             try {
                 // A new client is built on every connect with in-memory persistence, so unsent QoS
                 // 1 and 2 state does not survive the process. An MqttException is rethrown

@@ -88,6 +88,14 @@ public class FtpClientTest {
     return user;
   }
 
+  // Each operation logs out and closes its connection, whether it succeeds or fails.
+  private void assertConnectionsClosed() throws InterruptedException {
+    for (int i = 0; i < 100 && server.getServerContext().getFtpStatistics().getCurrentConnectionNumber() > 0; i++) {
+      Thread.sleep(50);
+    }
+    assertEquals(0, server.getServerContext().getFtpStatistics().getCurrentConnectionNumber());
+  }
+
   @After
   public void tearDown() {
     events.close();
@@ -110,6 +118,7 @@ public class FtpClientTest {
     assertEquals("cdir", ((List<?>) dirs.get(0)).get(0));
     assertEquals("zdir", ((List<?>) dirs.get(1)).get(0));
     assertEquals(2, dirs.size());
+    assertConnectionsClosed();
   }
 
   @Test
@@ -137,6 +146,7 @@ public class FtpClientTest {
     ftp.DeleteFile("/a.txt");
     assertEquals(Arrays.asList(true, "/a.txt"), Arrays.asList(events.await("AfterFileDelete")));
     assertFalse(new File(home, "a.txt").exists());
+    assertConnectionsClosed();
   }
 
   @Test
@@ -156,6 +166,7 @@ public class FtpClientTest {
     Object[] missing = events.await("AfterDownload");
     assertEquals(false, missing[0]);
     assertTrue(String.valueOf(missing[1]).startsWith("550"));
+    assertConnectionsClosed();
 
     ftp.Download("file:///android_asset/x", "/", "a.txt");
     assertEquals(Arrays.asList(false, "不能下载文件到应用的素材目录"), Arrays.asList(events.await("AfterDownload")));
