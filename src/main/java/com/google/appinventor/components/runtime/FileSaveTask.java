@@ -40,11 +40,10 @@ class FileSaveTask implements Runnable {
                 return;
             }
         }
-        try {
-            // With append true, bytes go after the existing content. Otherwise the file is
-            // overwritten.
-            FileOutputStream fos = new FileOutputStream(file, this.append);
-            BufferedOutputStream bos = new BufferedOutputStream(fos);
+        // With append true, bytes go after the existing content. Otherwise the file is
+        // overwritten. The streams are closed on a failed write too.
+        try (FileOutputStream fos = new FileOutputStream(file, this.append);
+             BufferedOutputStream bos = new BufferedOutputStream(fos)) {
             bos.write(this.data);
             bos.flush();
             bos.close();
