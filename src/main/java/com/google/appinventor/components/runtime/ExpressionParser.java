@@ -79,7 +79,10 @@ public final class ExpressionParser{
             int startPos = pos;
             if(consume('(')){
                 x = parseAddSub();
-                consume(')');
+                // An unclosed parenthesis, such as "(2+3", is rejected.
+                if(!consume(')')){
+                    throw new RuntimeException("缺少右括号");
+                }
             }else if((current >= '0' && current <= '9') || current == '.'){
                 // Accepts any run of digits and dots. Input like "1.2.3" reaches parseDouble and
                 // throws NumberFormatException.

@@ -18,7 +18,6 @@ public class ExpressionParserTest {
     assertEquals(1.5, eval("sin 30 + 1"), 1e-12);
     assertEquals(90, eval("acos(0)"), 1e-12);
     assertEquals(4, eval("sqrt(4)^2"), 0);
-    assertEquals(3, eval("(1+2"), 0);
   }
 
   @Test
@@ -26,5 +25,6 @@ public class ExpressionParserTest {
     assertEquals("未知字符: 3", assertThrows(RuntimeException.class, () -> eval("2 3")).getMessage());
     assertEquals("未知函数: log", assertThrows(RuntimeException.class, () -> eval("log(2)")).getMessage());
     assertThrows(NumberFormatException.class, () -> eval("1.2.3"));
+    assertEquals("缺少右括号", assertThrows(RuntimeException.class, () -> eval("(1+2")).getMessage());
   }
 }
