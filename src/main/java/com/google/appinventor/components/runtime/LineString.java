@@ -29,7 +29,7 @@ public class LineString extends MapFeatureBase implements MapFactory.MapLineStri
 
   /** Metres to the feature, between centroids or else between edges. */
   public double DistanceToFeature(MapFactory.MapFeature feature, boolean centroids) {
-    return feature.accept(new DistanceVisitor(), this, centroids);
+    return feature.accept(new LineStringDistanceVisitor(), this, centroids);
   }
 
   @Override

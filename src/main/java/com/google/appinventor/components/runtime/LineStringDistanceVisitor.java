@@ -8,7 +8,7 @@ import com.google.appinventor.components.runtime.util.MapFactory;
  * cast to LineString, and params[1] is a Boolean: true measures between centroids, false between
  * edges.
  */
-final class DistanceVisitor implements MapFactory.MapFeatureVisitor<Double> {
+final class LineStringDistanceVisitor implements MapFactory.MapFeatureVisitor<Double> {
 	public Double distanceToLineString(final MapFactory.MapLineString lineString, Object... params) {
 		// A null params[1] throws NullPointerException on unboxing. Fewer than two params throws
 		// ArrayIndexOutOfBoundsException.

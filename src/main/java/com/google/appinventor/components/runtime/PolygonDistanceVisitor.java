@@ -7,7 +7,7 @@ import com.google.appinventor.components.runtime.util.MapFactory;
  * Every overload needs at least two params, a Polygon then a non-null Boolean. Fewer entries throw
  * ArrayIndexOutOfBoundsException, and a null Boolean throws on unboxing.
  */
-final class DistanceVisitor2 implements MapFactory.MapFeatureVisitor {
+final class PolygonDistanceVisitor implements MapFactory.MapFeatureVisitor {
   @Override
   public Object visit(MapFactory.MapCircle circle, Object... params) {
     return distanceToCircle(circle, params);
