@@ -40,7 +40,7 @@ public class Polygon extends MapFeatureBaseWithFill implements MapFactory.MapPol
 
   /** Metres to the feature, between centroids or else between edges. */
   public double DistanceToFeature(MapFactory.MapFeature feature, boolean centroids) {
-    return (Double) feature.accept(new PolygonDistanceVisitor(), this, centroids);
+    return feature.accept(new PolygonDistanceVisitor(), this, centroids);
   }
 
   @Override

@@ -7,29 +7,29 @@ import com.google.appinventor.components.runtime.util.MapFactory;
  * Every overload needs at least two params, a Polygon then a non-null Boolean. Fewer entries throw
  * ArrayIndexOutOfBoundsException, and a null Boolean throws on unboxing.
  */
-final class PolygonDistanceVisitor implements MapFactory.MapFeatureVisitor {
+final class PolygonDistanceVisitor implements MapFactory.MapFeatureVisitor<Double> {
   @Override
-  public Object visit(MapFactory.MapCircle circle, Object... params) {
+  public Double visit(MapFactory.MapCircle circle, Object... params) {
     return distanceToCircle(circle, params);
   }
 
   @Override
-  public Object visit(MapFactory.MapLineString lineString, Object... params) {
+  public Double visit(MapFactory.MapLineString lineString, Object... params) {
     return distanceToLineString(lineString, params);
   }
 
   @Override
-  public Object visit(MapFactory.MapMarker marker, Object... params) {
+  public Double visit(MapFactory.MapMarker marker, Object... params) {
     return distanceToMarker(marker, params);
   }
 
   @Override
-  public Object visit(MapFactory.MapPolygon polygon, Object... params) {
+  public Double visit(MapFactory.MapPolygon polygon, Object... params) {
     return distanceToPolygon(polygon, params);
   }
 
   @Override
-  public Object visit(MapFactory.MapRectangle rectangle, Object... params) {
+  public Double visit(MapFactory.MapRectangle rectangle, Object... params) {
     return distanceToRectangle(rectangle, params);
   }
 
