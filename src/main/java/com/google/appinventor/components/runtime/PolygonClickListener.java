@@ -3,8 +3,6 @@ package com.google.appinventor.components.runtime;
 import com.google.appinventor.components.runtime.util.MapFactory;
 import com.google.appinventor.components.runtime.util.NativeOpenStreetMapController;
 
-import java.util.Set;
-
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 
@@ -24,7 +22,7 @@ public class PolygonClickListener implements org.osmdroid.views.overlay.Polygon.
      * Listeners run before the info window opens. Always returns true, even with no listeners.
      */
     public boolean onClick(org.osmdroid.views.overlay.Polygon polygon, MapView mapView, GeoPoint position) {
-        for (MapFactory.MapEventListener listener : (Set<MapFactory.MapEventListener>) NativeOpenStreetMapController.getEventListeners(this.controller)) {
+        for (MapFactory.MapEventListener listener : NativeOpenStreetMapController.getEventListeners(this.controller)) {
             listener.onFeatureClick(this.feature);
         }
         if (this.feature.EnableInfobox()) {
@@ -35,7 +33,7 @@ public class PolygonClickListener implements org.osmdroid.views.overlay.Polygon.
 
     @Override
     public boolean onLongClick(org.osmdroid.views.overlay.Polygon polygon, MapView mapView, GeoPoint position) {
-        for (MapFactory.MapEventListener listener : (Set<MapFactory.MapEventListener>) NativeOpenStreetMapController.getEventListeners(this.controller)) {
+        for (MapFactory.MapEventListener listener : NativeOpenStreetMapController.getEventListeners(this.controller)) {
             listener.onFeatureLongPress(this.feature);
         }
         return true;

@@ -3,9 +3,6 @@ package com.google.appinventor.components.runtime;
 import com.google.appinventor.components.runtime.util.MapFactory;
 import com.google.appinventor.components.runtime.util.NativeOpenStreetMapController;
 
-import java.util.List;
-import java.util.Set;
-
 import org.osmdroid.util.GeoPoint;
 
 /**
@@ -23,7 +20,7 @@ public class PolygonDragListener implements org.osmdroid.views.overlay.Polygon.O
 
     @Override
     public void onDrag(org.osmdroid.views.overlay.Polygon polygon) {
-        for (MapFactory.MapEventListener listener : (Set<MapFactory.MapEventListener>) NativeOpenStreetMapController.getEventListeners(this.controller)) {
+        for (MapFactory.MapEventListener listener : NativeOpenStreetMapController.getEventListeners(this.controller)) {
             listener.onFeatureDrag(this.feature);
         }
     }
@@ -36,12 +33,12 @@ public class PolygonDragListener implements org.osmdroid.views.overlay.Polygon.O
             int points = polygon.getPoints().size();
             double x = 0.0d;
             double y = 0.0d;
-            for (GeoPoint point : (List<GeoPoint>) NativeOpenStreetMapController.PointLists.convert(polygon.getPoints())) {
+            for (GeoPoint point : NativeOpenStreetMapController.PointLists.convert(polygon.getPoints())) {
                 x += point.getLatitude();
                 y += point.getLongitude();
             }
             if (points > 0) {
-                ((MapFactory.MapCircle) this.feature).updateCenter(x / ((double) points), y / ((double) points));
+                ((MapFactory.MapCircle) this.feature).updateCenter(x / points, y / points);
             } else {
                 ((MapFactory.MapCircle) this.feature).updateCenter(0.0d, 0.0d);
             }
@@ -52,7 +49,7 @@ public class PolygonDragListener implements org.osmdroid.views.overlay.Polygon.O
             double east = -180.0d;
             double south = 90.0d;
             double west = 180.0d;
-            for (GeoPoint point2 : (List<GeoPoint>) NativeOpenStreetMapController.PointLists.convert(polygon.getPoints())) {
+            for (GeoPoint point2 : NativeOpenStreetMapController.PointLists.convert(polygon.getPoints())) {
                 double latitude = point2.getLatitude();
                 double longitude = point2.getLongitude();
                 north = Math.max(north, latitude);
@@ -69,14 +66,14 @@ public class PolygonDragListener implements org.osmdroid.views.overlay.Polygon.O
             ((MapFactory.MapPolygon) this.feature).updateHolePoints(NativeOpenStreetMapController.PolygonWithHoles.getHolePoints(oPolygon));
         }
         // Listeners run after the update so they read the geometry where it was dropped.
-        for (MapFactory.MapEventListener listener : (Set<MapFactory.MapEventListener>) NativeOpenStreetMapController.getEventListeners(this.controller)) {
+        for (MapFactory.MapEventListener listener : NativeOpenStreetMapController.getEventListeners(this.controller)) {
             listener.onFeatureStopDrag(this.feature);
         }
     }
 
     @Override
     public void onDragStart(org.osmdroid.views.overlay.Polygon polygon) {
-        for (MapFactory.MapEventListener listener : (Set<MapFactory.MapEventListener>) NativeOpenStreetMapController.getEventListeners(this.controller)) {
+        for (MapFactory.MapEventListener listener : NativeOpenStreetMapController.getEventListeners(this.controller)) {
             listener.onFeatureStartDrag(this.feature);
         }
     }

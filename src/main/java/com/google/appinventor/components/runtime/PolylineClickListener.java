@@ -3,8 +3,6 @@ package com.google.appinventor.components.runtime;
 import com.google.appinventor.components.runtime.util.MapFactory;
 import com.google.appinventor.components.runtime.util.NativeOpenStreetMapController;
 
-import java.util.Set;
-
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Polyline;
@@ -25,7 +23,7 @@ public class PolylineClickListener implements Polyline.OnClickListener {
      * Listeners run before the info window opens. Always returns true, even with no listeners.
      */
     public boolean onClick(Polyline line, MapView mapView, GeoPoint position) {
-        for (MapFactory.MapEventListener listener : (Set<MapFactory.MapEventListener>) NativeOpenStreetMapController.getEventListeners(this.controller)) {
+        for (MapFactory.MapEventListener listener : NativeOpenStreetMapController.getEventListeners(this.controller)) {
             listener.onFeatureClick(this.feature);
         }
         if (this.feature.EnableInfobox()) {
@@ -38,7 +36,7 @@ public class PolylineClickListener implements Polyline.OnClickListener {
      * A long press only notifies listeners; no info window is shown.
      */
     public boolean onLongClick(Polyline line, MapView mapView, GeoPoint position) {
-        for (MapFactory.MapEventListener listener : (Set<MapFactory.MapEventListener>) NativeOpenStreetMapController.getEventListeners(this.controller)) {
+        for (MapFactory.MapEventListener listener : NativeOpenStreetMapController.getEventListeners(this.controller)) {
             listener.onFeatureLongPress(this.feature);
         }
         return true;

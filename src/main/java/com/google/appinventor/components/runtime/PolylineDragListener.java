@@ -3,8 +3,6 @@ package com.google.appinventor.components.runtime;
 import com.google.appinventor.components.runtime.util.MapFactory;
 import com.google.appinventor.components.runtime.util.NativeOpenStreetMapController;
 
-import java.util.Set;
-
 import org.osmdroid.views.overlay.Polyline;
 
 /**
@@ -20,7 +18,7 @@ public class PolylineDragListener implements Polyline.OnDragListener {
     }
 
     public void onDrag(Polyline polyline) {
-        for (MapFactory.MapEventListener listener : (Set<MapFactory.MapEventListener>) NativeOpenStreetMapController.getEventListeners(this.controller)) {
+        for (MapFactory.MapEventListener listener : NativeOpenStreetMapController.getEventListeners(this.controller)) {
             listener.onFeatureDrag(this.feature);
         }
     }
@@ -29,13 +27,13 @@ public class PolylineDragListener implements Polyline.OnDragListener {
         // Points are copied into the feature before the stop-drag listeners run, so they see the
         // final shape.
         this.feature.updatePoints(NativeOpenStreetMapController.PointLists.convert(polyline.getPoints()));
-        for (MapFactory.MapEventListener listener : (Set<MapFactory.MapEventListener>) NativeOpenStreetMapController.getEventListeners(this.controller)) {
+        for (MapFactory.MapEventListener listener : NativeOpenStreetMapController.getEventListeners(this.controller)) {
             listener.onFeatureStopDrag(this.feature);
         }
     }
 
     public void onDragStart(Polyline polyline) {
-        for (MapFactory.MapEventListener listener : (Set<MapFactory.MapEventListener>) NativeOpenStreetMapController.getEventListeners(this.controller)) {
+        for (MapFactory.MapEventListener listener : NativeOpenStreetMapController.getEventListeners(this.controller)) {
             listener.onFeatureStartDrag(this.feature);
         }
     }
