@@ -31,14 +31,14 @@ public class PolygonDragListener implements org.osmdroid.views.overlay.Polygon.O
             // The circle center is the mean of the vertex coordinates, so (0,0),(0,2),(2,2),(2,0)
             // gives (1,1). With no points the center becomes (0,0).
             int points = polygon.getPoints().size();
-            double x = 0.0d;
-            double y = 0.0d;
+            double latitudeSum = 0.0d;
+            double longitudeSum = 0.0d;
             for (GeoPoint point : NativeOpenStreetMapController.PointLists.convert(polygon.getPoints())) {
-                x += point.getLatitude();
-                y += point.getLongitude();
+                latitudeSum += point.getLatitude();
+                longitudeSum += point.getLongitude();
             }
             if (points > 0) {
-                ((MapFactory.MapCircle) this.feature).updateCenter(x / points, y / points);
+                ((MapFactory.MapCircle) this.feature).updateCenter(latitudeSum / points, longitudeSum / points);
             } else {
                 ((MapFactory.MapCircle) this.feature).updateCenter(0.0d, 0.0d);
             }
@@ -49,9 +49,9 @@ public class PolygonDragListener implements org.osmdroid.views.overlay.Polygon.O
             double east = -180.0d;
             double south = 90.0d;
             double west = 180.0d;
-            for (GeoPoint point2 : NativeOpenStreetMapController.PointLists.convert(polygon.getPoints())) {
-                double latitude = point2.getLatitude();
-                double longitude = point2.getLongitude();
+            for (GeoPoint point : NativeOpenStreetMapController.PointLists.convert(polygon.getPoints())) {
+                double latitude = point.getLatitude();
+                double longitude = point.getLongitude();
                 north = Math.max(north, latitude);
                 south = Math.min(south, latitude);
                 east = Math.max(east, longitude);
@@ -61,9 +61,9 @@ public class PolygonDragListener implements org.osmdroid.views.overlay.Polygon.O
         } else {
             // Any other feature is cast as a polygon built as PolygonWithHoles; any other overlay
             // type throws here.
-            NativeOpenStreetMapController.PolygonWithHoles oPolygon = (NativeOpenStreetMapController.PolygonWithHoles) polygon;
-            ((MapFactory.MapPolygon) this.feature).updatePoints(NativeOpenStreetMapController.PolygonWithHoles.getOuterPoints(oPolygon));
-            ((MapFactory.MapPolygon) this.feature).updateHolePoints(NativeOpenStreetMapController.PolygonWithHoles.getHolePoints(oPolygon));
+            NativeOpenStreetMapController.PolygonWithHoles polygonWithHoles = (NativeOpenStreetMapController.PolygonWithHoles) polygon;
+            ((MapFactory.MapPolygon) this.feature).updatePoints(NativeOpenStreetMapController.PolygonWithHoles.getOuterPoints(polygonWithHoles));
+            ((MapFactory.MapPolygon) this.feature).updateHolePoints(NativeOpenStreetMapController.PolygonWithHoles.getHolePoints(polygonWithHoles));
         }
         // Listeners run after the update so they read the geometry where it was dropped.
         for (MapFactory.MapEventListener listener : NativeOpenStreetMapController.getEventListeners(this.controller)) {
