@@ -11,7 +11,7 @@ public abstract class AbstractLocationComponent extends AndroidNonvisibleCompone
   /**
    * A set, so adding the same listener twice keeps only one entry.
    */
-  protected final Set listeners = new HashSet();
+  protected final Set<LocationSensorListener> listeners = new HashSet<LocationSensorListener>();
 
   protected AbstractLocationComponent(Form form) {
     super(form);

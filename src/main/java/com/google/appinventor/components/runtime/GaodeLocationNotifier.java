@@ -2,8 +2,6 @@ package com.google.appinventor.components.runtime;
 
 import com.amap.api.location.AMapLocation;
 
-import java.util.Set;
-
 /**
  * Raises LocationChanged if asked, then passes the raw location to every registered listener.
  */
@@ -24,7 +22,7 @@ class GaodeLocationNotifier implements Runnable {
             this.gaodeLocation.LocationChanged(this.gaodeLocation.latitude, this.gaodeLocation.longitude, this.gaodeLocation.altitude, this.gaodeLocation.speed);
         }
         // Listeners are notified even when LocationChanged is skipped.
-        for (LocationSensorListener listener : (Set<LocationSensorListener>) this.gaodeLocation.listeners) {
+        for (LocationSensorListener listener : this.gaodeLocation.listeners) {
             listener.onLocationChanged(this.location);
         }
     }

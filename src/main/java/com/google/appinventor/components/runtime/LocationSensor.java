@@ -5,8 +5,6 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 
-import java.util.Set;
-
 /**
  * The device's position from its GPS: each fix raises LocationChanged and reaches the listeners.
  */
@@ -31,10 +29,6 @@ public class LocationSensor extends AbstractLocationComponent {
           location.getLongitude(), location.getAltitude(), location.getSpeed(), location));
     }
   }
-
-  // The inherited set, typed for the listeners' loop.
-  @SuppressWarnings("unchecked")
-  final Set<LocationSensorListener> listeners = super.listeners;
 
   private final LocationManager locationManager;
   private final LocationSensorHolder holder = new LocationSensorHolder(this);
