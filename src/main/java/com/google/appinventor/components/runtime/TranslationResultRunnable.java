@@ -4,17 +4,17 @@ package com.google.appinventor.components.runtime;
 class TranslationResultRunnable implements Runnable {
 
       final YandexTranslate owner;
-      final String param1;
-      final String param2;
+      final String responseCode;
+      final String translation;
 
-      TranslationResultRunnable(YandexTranslate owner, String param1, String param2) {
+      TranslationResultRunnable(YandexTranslate owner, String responseCode, String translation) {
          this.owner = owner;
-         this.param1 = param1;
-         this.param2 = param2;
+         this.responseCode = responseCode;
+         this.translation = translation;
       }
 
       public void run() {
          // Both values are forwarded unchanged and in the same order.
-         owner.GotTranslation(param1, param2);
+         owner.GotTranslation(responseCode, translation);
       }
    }
