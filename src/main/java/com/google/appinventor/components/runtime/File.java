@@ -73,7 +73,7 @@ public class File extends AndroidNonvisibleComponent implements Component {
   }
 
   public void MoveFile(String path, String newName) {
-    AsynchUtil.runAsynchronously(new FileDeleteTask(this, path, newName));
+    AsynchUtil.runAsynchronously(new FileMoveTask(this, path, newName));
   }
 
   public void DeleteDirectory(String path) {

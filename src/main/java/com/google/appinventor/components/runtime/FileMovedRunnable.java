@@ -1,10 +1,10 @@
 package com.google.appinventor.components.runtime;
 
 class FileMovedRunnable implements Runnable {
-    final FileDeleteTask task;
+    final FileMoveTask task;
 
-    FileMovedRunnable(FileDeleteTask fileDeleteTask) {
-        this.task = fileDeleteTask;
+    FileMovedRunnable(FileMoveTask fileMoveTask) {
+        this.task = fileMoveTask;
     }
 
     @Override

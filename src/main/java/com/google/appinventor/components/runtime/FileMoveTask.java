@@ -3,12 +3,12 @@ package com.google.appinventor.components.runtime;
 /**
  * Moves path to newName. The notifier runs only when the move reports success.
  */
-class FileDeleteTask implements Runnable {
+class FileMoveTask implements Runnable {
     final File fileComponent;
     final String newName;
     final String path;
 
-    FileDeleteTask(File file, String path, String newName) {
+    FileMoveTask(File file, String path, String newName) {
         this.fileComponent = file;
         this.path = path;
         this.newName = newName;
