@@ -5,10 +5,10 @@ class CloudDBDataChangedRunnable implements Runnable {
     final Object value;
     final CloudDB cloudDB;
 
-    CloudDBDataChangedRunnable(CloudDB cloudDB, String str, Object obj) {
+    CloudDBDataChangedRunnable(CloudDB cloudDB, String tag, Object value) {
         this.cloudDB = cloudDB;
-        this.tag = str;
-        this.value = obj;
+        this.tag = tag;
+        this.value = value;
     }
 
     @Override

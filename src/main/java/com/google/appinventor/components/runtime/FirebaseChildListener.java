@@ -24,18 +24,18 @@ class FirebaseChildListener implements ChildEventListener {
         this.firebaseDB.handler.post(new FirebaseErrorRunnable(this, firebaseError));
     }
 
-    public void onChildAdded(DataSnapshot dataSnapshot, String str) {
+    public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
         this.firebaseDB.handler.post(new ChildAddedRunnable(this, dataSnapshot));
     }
 
-    public void onChildChanged(DataSnapshot dataSnapshot, String str) {
+    public void onChildChanged(DataSnapshot dataSnapshot, String previousChildName) {
         this.firebaseDB.handler.post(new ChildChangedRunnable(this, dataSnapshot));
     }
 
     /**
      * Moves are ignored, and no event is raised.
      */
-    public void onChildMoved(DataSnapshot dataSnapshot, String str) {
+    public void onChildMoved(DataSnapshot dataSnapshot, String previousChildName) {
     }
 
     public void onChildRemoved(DataSnapshot dataSnapshot) {

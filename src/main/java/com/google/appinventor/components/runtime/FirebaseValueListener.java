@@ -15,10 +15,10 @@ class FirebaseValueListener implements ValueEventListener {
     final Object defaultValue;
     final String tag;
 
-    FirebaseValueListener(FirebaseDB firebaseDB, Object obj, String str) {
+    FirebaseValueListener(FirebaseDB firebaseDB, Object defaultValue, String tag) {
         this.firebaseDB = firebaseDB;
-        this.defaultValue = obj;
-        this.tag = str;
+        this.defaultValue = defaultValue;
+        this.tag = tag;
     }
 
     public void onCancelled(FirebaseError firebaseError) {

@@ -6,9 +6,9 @@ class TagListRunnable implements Runnable {
     final TagListListener listener;
     final List tags;
 
-    TagListRunnable(TagListListener tagListListener, List list) {
+    TagListRunnable(TagListListener tagListListener, List tags) {
         this.listener = tagListListener;
-        this.tags = list;
+        this.tags = tags;
     }
 
     @Override

@@ -11,11 +11,11 @@ class TransactionHandler implements Transaction.Handler {
     final FirebaseDB.TransactionResult result;
     final Runnable onSuccess;
 
-    TransactionHandler(FirebaseDB firebaseDB, FirebaseDB.TransactionBody transaction, FirebaseDB.TransactionResult result, Runnable runnable) {
+    TransactionHandler(FirebaseDB firebaseDB, FirebaseDB.TransactionBody transaction, FirebaseDB.TransactionResult result, Runnable onSuccess) {
         this.firebaseDB = firebaseDB;
         this.transaction = transaction;
         this.result = result;
-        this.onSuccess = runnable;
+        this.onSuccess = onSuccess;
     }
 
     /**
