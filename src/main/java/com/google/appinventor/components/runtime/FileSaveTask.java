@@ -50,7 +50,7 @@ class FileSaveTask implements Runnable {
             fos.close();
             // Queued only after the data is written and both streams are closed.
             this.fileComponent.form.runOnUiThread(new FileSavedNotifier(this));
-        } catch (IOException e2) {
+        } catch (IOException e) {
             if (this.append) {
                 this.fileComponent.form.dispatchErrorOccurredEvent(this.fileComponent, "AppendTo", 2104, fullFileName);
             } else {

@@ -151,7 +151,7 @@ public class FirebaseDB extends AndroidNonvisibleComponent {
     EventDispatcher.dispatchEvent(this, "GotValue", tag, decode(value));
   }
 
-  public void TagList(List value) {
-    EventDispatcher.dispatchEvent(this, "TagList", YailList.makeList(value));
+  public void TagList(List tags) {
+    EventDispatcher.dispatchEvent(this, "TagList", YailList.makeList(tags));
   }
 }

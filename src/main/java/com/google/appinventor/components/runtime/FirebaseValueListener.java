@@ -27,14 +27,14 @@ class FirebaseValueListener implements ValueEventListener {
 
     public void onDataChange(DataSnapshot dataSnapshot) {
         // Holder handed to the posted runnable, which reads it when run.
-        AtomicReference atomicReference = new AtomicReference();
+        AtomicReference value = new AtomicReference();
         try {
             if (dataSnapshot.exists()) {
-                atomicReference.set(dataSnapshot.getValue());
+                value.set(dataSnapshot.getValue());
             } else {
-                atomicReference.set(JsonUtil.getJsonRepresentation(this.defaultValue));
+                value.set(JsonUtil.getJsonRepresentation(this.defaultValue));
             }
-            this.firebaseDB.handler.post(new ValueReceivedRunnable(this, atomicReference));
+            this.firebaseDB.handler.post(new ValueReceivedRunnable(this, value));
         } catch (JSONException e) {
             // Conversion failure is thrown from this callback, and no GotValue is posted.
             throw new YailRuntimeError("Value failed to convert to JSON.", "JSON Creation Error.");

@@ -23,9 +23,9 @@ class FusiontablesAsyncCallback implements AsyncCallbackPair {
      */
     public void handleResponse(String responseContent) {
         try {
-            JSONObject jsonb = new JSONObject(responseContent);
-            if (jsonb.has("tableId")) {
-                this.fusiontablesControl.queryResult = "tableId," + jsonb.get("tableId");
+            JSONObject json = new JSONObject(responseContent);
+            if (json.has("tableId")) {
+                this.fusiontablesControl.queryResult = "tableId," + json.get("tableId");
                 return;
             }
             this.fusiontablesControl.queryResult = responseContent;
