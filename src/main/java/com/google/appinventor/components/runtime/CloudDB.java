@@ -10,6 +10,7 @@ import org.json.JSONException;
 
 import redis.clients.jedis.Jedis;
 import redis.clients.jedis.JedisPubSub;
+import redis.clients.jedis.Protocol;
 import redis.clients.jedis.exceptions.JedisException;
 
 /**
@@ -20,7 +21,7 @@ import redis.clients.jedis.exceptions.JedisException;
 public class CloudDB extends AndroidNonvisibleComponent {
   private static final String CHANNEL = "CloudDB";
   private String redisServer = "";
-  private int redisPort = 6379;
+  private int redisPort = Protocol.DEFAULT_PORT;
 
   public CloudDB(ComponentContainer container) {
     super(container.$form());
