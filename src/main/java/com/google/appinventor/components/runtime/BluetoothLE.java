@@ -298,14 +298,6 @@ public class BluetoothLE extends AndroidNonvisibleComponent {
       return UUID.fromString(uuid);
     }
 
-    static UUID stringToUuid(String uuid) {
-      return toUuid(uuid);
-    }
-
-    static UUID uuidForString(String uuid) {
-      return toUuid(uuid);
-    }
-
     BluetoothGattCharacteristic getCharacteristic(UUID serviceUuid, UUID characteristicUuid) {
       BluetoothGattService service = bluetoothGatt == null ? null : bluetoothGatt.getService(serviceUuid);
       BluetoothGattCharacteristic characteristic =
@@ -315,14 +307,6 @@ public class BluetoothLE extends AndroidNonvisibleComponent {
             serviceUuid.toString());
       }
       return characteristic;
-    }
-
-    BluetoothGattCharacteristic oldCharacteristicFromBytes(UUID serviceUuid, UUID characteristicUuid) {
-      return getCharacteristic(serviceUuid, characteristicUuid);
-    }
-
-    BluetoothGattCharacteristic characteristic(UUID serviceUuid, UUID characteristicUuid) {
-      return getCharacteristic(serviceUuid, characteristicUuid);
     }
 
     void dispatchErrorOnUiThread(String functionName, int errorNumber, Object... args) {

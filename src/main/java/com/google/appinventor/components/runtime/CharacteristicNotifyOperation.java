@@ -23,7 +23,7 @@ class CharacteristicNotifyOperation extends BluetoothLE.BluetoothLEint.GattOpera
   @Override
   public Void execute() {
     BluetoothGattCharacteristic characteristic = owner.getCharacteristic(
-            BluetoothLE.BluetoothLEint.stringToUuid(serviceUuid), BluetoothLE.BluetoothLEint.stringToUuid(characteristicUuid));
+            BluetoothLE.BluetoothLEint.toUuid(serviceUuid), BluetoothLE.BluetoothLEint.toUuid(characteristicUuid));
     // The trailing true asks for the notify form of the subscription. This is the only difference
     // from CharacteristicOperation.
     owner.runOperation(owner.new CharacteristicSubscription(characteristic, enable, callback, true));

@@ -23,7 +23,7 @@ class CharacteristicOperation extends BluetoothLE.BluetoothLEint.GattOperation {
   @Override
   public Void execute() {
     BluetoothGattCharacteristic characteristic = owner.getCharacteristic(
-            BluetoothLE.BluetoothLEint.stringToUuid(serviceUuid), BluetoothLE.BluetoothLEint.stringToUuid(characteristicUuid));
+            BluetoothLE.BluetoothLEint.toUuid(serviceUuid), BluetoothLE.BluetoothLEint.toUuid(characteristicUuid));
     // Subscribing is queued as a separate operation on the owner. This overload passes no trailing
     // notify flag.
     owner.runOperation(owner.new CharacteristicSubscription(characteristic, enable, callback));

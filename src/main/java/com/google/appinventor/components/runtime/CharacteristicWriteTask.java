@@ -31,9 +31,9 @@ class CharacteristicWriteTask extends BluetoothLE.BluetoothLEint.BleTask<Void> {
 
     @Override
     public Void execute() {
-        final BluetoothGattCharacteristic mGattCharacteristic = outer.oldCharacteristicFromBytes(
+        final BluetoothGattCharacteristic characteristic = outer.getCharacteristic(
                 BluetoothLE.BluetoothLEint.toUuid(serviceUuid), BluetoothLE.BluetoothLEint.toUuid(characteristicUuid));
-        outer.submitOperation(outer.new CharacteristicOperation(mGattCharacteristic, withResponse, callback));
+        outer.submitOperation(outer.new CharacteristicOperation(characteristic, withResponse, callback));
         // The result is always null; completion is reported through the callback.
         return null;
     }

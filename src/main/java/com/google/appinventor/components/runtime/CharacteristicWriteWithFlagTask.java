@@ -30,10 +30,10 @@ class CharacteristicWriteWithFlagTask extends BluetoothLE.BluetoothLEint.BleTask
 
     @Override
     public Void execute() {
-        final BluetoothGattCharacteristic mGattCharacteristic = outer.oldCharacteristicFromBytes(
+        final BluetoothGattCharacteristic characteristic = outer.getCharacteristic(
                 BluetoothLE.BluetoothLEint.toUuid(serviceUuid), BluetoothLE.BluetoothLEint.toUuid(characteristicUuid));
         // The trailing true is the only difference from CharacteristicWriteTask's operation.
-        outer.submitOperation(outer.new CharacteristicOperation(mGattCharacteristic, withResponse, callback, true));
+        outer.submitOperation(outer.new CharacteristicOperation(characteristic, withResponse, callback, true));
         return null;
     }
 }

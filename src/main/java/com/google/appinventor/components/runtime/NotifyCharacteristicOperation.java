@@ -30,9 +30,9 @@ class NotifyCharacteristicOperation extends GattOperation {
   public Void setNotifyEnabled() {
     // The UUID strings are parsed and the characteristic looked up when execute runs, not at
     // construction.
-    BluetoothGattCharacteristic chrctc = owner.characteristic(BluetoothLEint.uuidForString(serviceUuid), BluetoothLEint.uuidForString(characteristicUuid));
+    BluetoothGattCharacteristic characteristic = owner.getCharacteristic(BluetoothLEint.toUuid(serviceUuid), BluetoothLEint.toUuid(characteristicUuid));
     this.owner.submit(owner.new NotifyRequest(
-        chrctc,
+        characteristic,
         this.enable,
         this.callback,
         true

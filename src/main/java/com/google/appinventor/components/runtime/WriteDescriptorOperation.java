@@ -31,9 +31,9 @@ class WriteDescriptorOperation extends GattOperation {
   public Void writeDescriptor() {
     // This looks up a characteristic, as WriteValueOperation does; only the final WriteRequest
     // argument differs, 2 here instead of 1.
-    BluetoothGattCharacteristic chrctc = owner.characteristic(BluetoothLEint.uuidForString(serviceUuid), BluetoothLEint.uuidForString(characteristicUuid));
+    BluetoothGattCharacteristic characteristic = owner.getCharacteristic(BluetoothLEint.toUuid(serviceUuid), BluetoothLEint.toUuid(characteristicUuid));
     this.owner.submit(owner.new WriteRequest(
-        chrctc,
+        characteristic,
         this.withResponse,
         values,
         2

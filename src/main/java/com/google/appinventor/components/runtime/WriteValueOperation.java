@@ -31,9 +31,9 @@ class WriteValueOperation extends GattOperation {
   public Void writeCharacteristic() {
     // The characteristic is looked up at execute time. The last WriteRequest argument is 1 here
     // and 2 in WriteDescriptorOperation.
-    BluetoothGattCharacteristic chrctc = owner.characteristic(BluetoothLEint.uuidForString(serviceUuid), BluetoothLEint.uuidForString(characteristicUuid));
+    BluetoothGattCharacteristic characteristic = owner.getCharacteristic(BluetoothLEint.toUuid(serviceUuid), BluetoothLEint.toUuid(characteristicUuid));
     this.owner.submit(owner.new WriteRequest(
-        chrctc,
+        characteristic,
         this.withResponse,
         values,
         1
