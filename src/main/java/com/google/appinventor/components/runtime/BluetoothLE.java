@@ -399,18 +399,6 @@ public class BluetoothLE extends AndroidNonvisibleComponent {
       }
     }
 
-    void runOperation(CharacteristicSubscription subscription) {
-      submit(subscription);
-    }
-
-    void submitGattTask(NotificationTask task) {
-      submit(task);
-    }
-
-    void submitOperation(CharacteristicOperation operation) {
-      submit(operation);
-    }
-
     static byte[] encode(List<?> values, char type) {
       if (type == 't') {
         ByteArrayOutputStream out = new ByteArrayOutputStream();

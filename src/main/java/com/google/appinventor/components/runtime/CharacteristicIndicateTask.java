@@ -26,7 +26,7 @@ class CharacteristicIndicateTask extends BluetoothLE.BluetoothLEint.GattOperatio
         BluetoothGattCharacteristic characteristic = owner.getCharacteristic(BluetoothLE.BluetoothLEint.toUuid(serviceUuid), BluetoothLE.BluetoothLEint.toUuid(characteristicUuid));
         // This passes 2 where CharacteristicNotifyTask passes 1; that value is the only difference
         // between the two tasks.
-        owner.submitGattTask(owner.new NotificationTask(characteristic, enable, callbacks, 2));
+        owner.submit(owner.new NotificationTask(characteristic, enable, callbacks, 2));
         return null;
     }
 

@@ -26,7 +26,7 @@ class CharacteristicNotifyOperation extends BluetoothLE.BluetoothLEint.GattOpera
             BluetoothLE.BluetoothLEint.toUuid(serviceUuid), BluetoothLE.BluetoothLEint.toUuid(characteristicUuid));
     // The trailing true asks for the notify form of the subscription. This is the only difference
     // from CharacteristicOperation.
-    owner.runOperation(owner.new CharacteristicSubscription(characteristic, enable, callback, true));
+    owner.submit(owner.new CharacteristicSubscription(characteristic, enable, callback, true));
     return null;
   }
 }

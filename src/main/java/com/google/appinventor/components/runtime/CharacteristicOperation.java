@@ -26,7 +26,7 @@ class CharacteristicOperation extends BluetoothLE.BluetoothLEint.GattOperation {
             BluetoothLE.BluetoothLEint.toUuid(serviceUuid), BluetoothLE.BluetoothLEint.toUuid(characteristicUuid));
     // Subscribing is queued as a separate operation on the owner. This overload passes no trailing
     // notify flag.
-    owner.runOperation(owner.new CharacteristicSubscription(characteristic, enable, callback));
+    owner.submit(owner.new CharacteristicSubscription(characteristic, enable, callback));
     return null;
   }
 }

@@ -33,7 +33,7 @@ class CharacteristicWriteTask extends BluetoothLE.BluetoothLEint.BleTask<Void> {
     public Void execute() {
         final BluetoothGattCharacteristic characteristic = outer.getCharacteristic(
                 BluetoothLE.BluetoothLEint.toUuid(serviceUuid), BluetoothLE.BluetoothLEint.toUuid(characteristicUuid));
-        outer.submitOperation(outer.new CharacteristicOperation(characteristic, withResponse, callback));
+        outer.submit(outer.new CharacteristicOperation(characteristic, withResponse, callback));
         // The result is always null; completion is reported through the callback.
         return null;
     }

@@ -33,7 +33,7 @@ class CharacteristicWriteWithFlagTask extends BluetoothLE.BluetoothLEint.BleTask
         final BluetoothGattCharacteristic characteristic = outer.getCharacteristic(
                 BluetoothLE.BluetoothLEint.toUuid(serviceUuid), BluetoothLE.BluetoothLEint.toUuid(characteristicUuid));
         // The trailing true is the only difference from CharacteristicWriteTask's operation.
-        outer.submitOperation(outer.new CharacteristicOperation(characteristic, withResponse, callback, true));
+        outer.submit(outer.new CharacteristicOperation(characteristic, withResponse, callback, true));
         return null;
     }
 }
