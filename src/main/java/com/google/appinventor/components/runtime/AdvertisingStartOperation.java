@@ -15,11 +15,11 @@ class AdvertisingStartOperation extends BluetoothLE.BluetoothLEint.BleTask {
 
     final String serviceUuid;
 
-    AdvertisingStartOperation(BluetoothLE.BluetoothLEint bluetoothLEint, String threadContext, String serviceUuid1,
+    AdvertisingStartOperation(BluetoothLE.BluetoothLEint bluetoothLEint, String name, String serviceUuid,
                               String payload) {
-        bluetoothLEint.super(threadContext);
+        bluetoothLEint.super(name);
         this.bleInterface = bluetoothLEint;
-        this.serviceUuid = serviceUuid1;
+        this.serviceUuid = serviceUuid;
         this.payload = payload;
     }
 

@@ -14,11 +14,11 @@ class NotifyCharacteristicOperation extends GattOperation {
   final boolean enable;
   final GattCallback callback;
   
-  NotifyCharacteristicOperation(BluetoothLEint owner, final String deviceAddress, final String serviceUuid, final String characteristicUuid, final boolean enable,
+  NotifyCharacteristicOperation(BluetoothLEint owner, final String name, final String serviceUuid, final String characteristicUuid, final boolean enable,
 			final GattCallback callback) {
   	// GattOperation is an inner class of BluetoothLEint, so its constructor needs owner as the
   	// enclosing instance.
-  	owner.super(deviceAddress);
+  	owner.super(name);
   	
   	this.owner = owner;
     this.serviceUuid = serviceUuid;

@@ -9,13 +9,13 @@ class NotifyUnsubscribeOperation extends BluetoothLE.BluetoothLEint.BleTask {
 
     final String serviceUuid;
 
-    NotifyUnsubscribeOperation(BluetoothLE.BluetoothLEint bluetoothLEint, String threadContext,
-                               String serviceUuid1) {
+    NotifyUnsubscribeOperation(BluetoothLE.BluetoothLEint bluetoothLEint, String name,
+                               String serviceUuid) {
         // BleTask is an inner class of BluetoothLEint, so its enclosing instance has to be given
         // explicitly.
-        bluetoothLEint.super(threadContext);
+        bluetoothLEint.super(name);
         this.bleInterface = bluetoothLEint;
-        this.serviceUuid = serviceUuid1;
+        this.serviceUuid = serviceUuid;
     }
 
     /**

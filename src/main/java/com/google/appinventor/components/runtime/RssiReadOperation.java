@@ -5,10 +5,10 @@ class RssiReadOperation extends BluetoothLE.BluetoothLEint.BleTask {
 
     final int index;
 
-    RssiReadOperation(BluetoothLE.BluetoothLEint bluetoothLEint, String threadContext, int index1) {
-        bluetoothLEint.super(threadContext);
+    RssiReadOperation(BluetoothLE.BluetoothLEint bluetoothLEint, String name, int index) {
+        bluetoothLEint.super(name);
         this.bleInterface = bluetoothLEint;
-        this.index = index1;
+        this.index = index;
     }
 
     public Integer getRssi() {

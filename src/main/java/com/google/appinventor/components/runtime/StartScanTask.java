@@ -15,8 +15,8 @@ class StartScanTask extends BluetoothLE.BluetoothLEint.BleTask {
 
   final long timeoutMs;
 
-  StartScanTask(BluetoothLE.BluetoothLEint bluetoothLEint, String eventType, long timeout) {
-    bluetoothLEint.super(eventType);
+  StartScanTask(BluetoothLE.BluetoothLEint bluetoothLEint, String name, long timeout) {
+    bluetoothLEint.super(name);
     this.owner=bluetoothLEint;
     timeoutMs=timeout;
   }

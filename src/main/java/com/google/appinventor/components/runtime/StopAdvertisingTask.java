@@ -6,8 +6,8 @@ class StopAdvertisingTask extends BluetoothLE.BluetoothLEint.BleTask {
 
   final BluetoothLE.BluetoothLEint owner;
 
-  StopAdvertisingTask(BluetoothLE.BluetoothLEint bluetoothLEint, String eventType) {
-    bluetoothLEint.super(eventType);
+  StopAdvertisingTask(BluetoothLE.BluetoothLEint bluetoothLEint, String name) {
+    bluetoothLEint.super(name);
     owner=bluetoothLEint;
   }
 

@@ -5,8 +5,8 @@ import android.util.Log;
 class StopScanTask extends BluetoothLE.BluetoothLEint.BleTask {
 
   final BluetoothLE.BluetoothLEint owner;
-  StopScanTask(BluetoothLE.BluetoothLEint bluetoothLEint, String eventType) {
-    bluetoothLEint.super(eventType);
+  StopScanTask(BluetoothLE.BluetoothLEint bluetoothLEint, String name) {
+    bluetoothLEint.super(name);
     owner=bluetoothLEint;
   }
 

@@ -15,11 +15,11 @@ class WriteValueOperation extends GattOperation {
   final boolean withResponse;
   final List values;
   
-  WriteValueOperation(BluetoothLEint owner, final String deviceAddress, final String serviceUuid, final String characteristicUuid, final boolean withResponse,
+  WriteValueOperation(BluetoothLEint owner, final String name, final String serviceUuid, final String characteristicUuid, final boolean withResponse,
 			final List values) {
   	// owner is the enclosing instance that GattOperation needs as an inner class of
   	// BluetoothLEint.
-  	owner.super(deviceAddress);
+  	owner.super(name);
   	
   	this.owner = owner;
     this.serviceUuid = serviceUuid;
