@@ -6,10 +6,10 @@ import android.util.Log;
 
 class AdvertiseStartCallback extends AdvertiseCallback {
 
-  final AdvertisingStartOperation advertiser;
+  final AdvertisingStartOperation operation;
 
   AdvertiseStartCallback(AdvertisingStartOperation operation) {
-    advertiser = operation;
+    this.operation = operation;
   }
 
   @Override
@@ -22,7 +22,7 @@ class AdvertiseStartCallback extends AdvertiseCallback {
   public void onStartSuccess(AdvertiseSettings settingsInEffect) {
     // The flag is set only on success. A failure is only logged and leaves the advertising flag as
     // it was.
-    advertiser.bleInterface.advertising = true;
+    operation.bleInterface.advertising = true;
     super.onStartSuccess(settingsInEffect);
   }
 }

@@ -287,7 +287,7 @@ public class BluetoothLE extends AndroidNonvisibleComponent {
     int deviceRssi;
     // The registered operations by characteristic UUID and by service UUID.
     final Map<UUID, List<BLEOperation>> characteristicOperations = new HashMap<>();
-    final Map<UUID, List<BLEOperation>> operationsByUuid = new HashMap<>();
+    final Map<UUID, List<BLEOperation>> operationsByService = new HashMap<>();
 
     BluetoothLEint(BluetoothLE bluetoothLE) {
       this.bluetoothLE = bluetoothLE;
@@ -328,7 +328,7 @@ public class BluetoothLE extends AndroidNonvisibleComponent {
     }
 
     void handleConnect() {
-      operationsByUuid.clear();
+      operationsByService.clear();
       handler.post(bluetoothLE::Connected);
     }
 
@@ -342,12 +342,12 @@ public class BluetoothLE extends AndroidNonvisibleComponent {
 
     void register(BluetoothGattCharacteristic characteristic, BLEOperation operation) {
       characteristicOperations.computeIfAbsent(characteristic.getUuid(), k -> new ArrayList<>()).add(operation);
-      operationsByUuid.computeIfAbsent(characteristic.getService().getUuid(), k -> new ArrayList<>()).add(operation);
+      operationsByService.computeIfAbsent(characteristic.getService().getUuid(), k -> new ArrayList<>()).add(operation);
     }
 
     void remove(BluetoothGattCharacteristic characteristic, BLEOperation operation) {
       characteristicOperations.getOrDefault(characteristic.getUuid(), new ArrayList<>()).remove(operation);
-      operationsByUuid.getOrDefault(characteristic.getService().getUuid(), new ArrayList<>()).remove(operation);
+      operationsByService.getOrDefault(characteristic.getService().getUuid(), new ArrayList<>()).remove(operation);
     }
 
     // Turns notifications (or indications) on with the callbacks to deliver them, or turns them off

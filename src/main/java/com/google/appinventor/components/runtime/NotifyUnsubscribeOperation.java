@@ -23,8 +23,8 @@ class NotifyUnsubscribeOperation extends BluetoothLE.BluetoothLEint.BleTask {
      * An unknown UUID does nothing. Always returns null.
      */
     public Void unsubscribeNotifications() {
-        UUID thisUuid = BluetoothLE.BluetoothLEint.toUuid(serviceUuid);
-        List<BluetoothLE.BluetoothLEint.BLEOperation> ops = bleInterface.operationsByUuid.get(thisUuid);
+        UUID uuid = BluetoothLE.BluetoothLEint.toUuid(serviceUuid);
+        List<BluetoothLE.BluetoothLEint.BLEOperation> ops = bleInterface.operationsByService.get(uuid);
         if (ops != null) {
             // Iterate over a copy, since unsubscribing may change the list
             ArrayList<BluetoothLE.BluetoothLEint.BLEOperation> opsCopy = new ArrayList<>(ops);

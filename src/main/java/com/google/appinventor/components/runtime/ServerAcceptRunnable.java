@@ -8,9 +8,9 @@ class ServerAcceptRunnable implements Runnable {
     final String name;
     final BluetoothServer server;
 
-    ServerAcceptRunnable(BluetoothServer bluetoothServer, String str) {
+    ServerAcceptRunnable(BluetoothServer bluetoothServer, String name) {
         this.server = bluetoothServer;
-        this.name = str;
+        this.name = name;
     }
 
     @Override
