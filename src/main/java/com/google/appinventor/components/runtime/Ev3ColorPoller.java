@@ -15,29 +15,29 @@ class Ev3ColorPoller implements Runnable {
         // With no connection the poller keeps rescheduling, so polling resumes once the link
         // returns.
         if (this.sensor.bluetooth != null && this.sensor.bluetooth.IsConnected()) {
-            int s1Value;
+            int sensorValue;
             switch (this.sensor.mode) {
                 case 2:
-                    s1Value = this.sensor.getSensorValue("");
+                    sensorValue = this.sensor.getSensorValue("");
                     // A negative previousColor means there is no baseline yet. The first reading
                     // only sets it.
                     if (this.sensor.previousColor < 0) {
-                        this.sensor.previousColor = s1Value;
+                        this.sensor.previousColor = sensorValue;
                         this.sensor.eventHandler.postDelayed(this, 50);
                         return;
                     }
-                    if (s1Value != this.sensor.previousColor && this.sensor.colorChangedEventEnabled) {
-                        this.sensor.ColorChanged(s1Value, this.sensor.getColorName("", s1Value));
+                    if (sensorValue != this.sensor.previousColor && this.sensor.colorChangedEventEnabled) {
+                        this.sensor.ColorChanged(sensorValue, this.sensor.getColorName("", sensorValue));
                     }
-                    this.sensor.previousColor = s1Value;
+                    this.sensor.previousColor = sensorValue;
                     break;
                 default:
-                    s1Value = this.sensor.getSensorValue("");
+                    sensorValue = this.sensor.getSensorValue("");
                     if (this.sensor.previousValue >= 0) {
                         // Range events fire on crossings only. Example with bottom 30 and top 70:
                         // 50 then 80 raises AboveRange, and a following 85 raises nothing.
-                        if (s1Value >= this.sensor.bottomOfRange) {
-                            if (s1Value > this.sensor.topOfRange) {
+                        if (sensorValue >= this.sensor.bottomOfRange) {
+                            if (sensorValue > this.sensor.topOfRange) {
                                 if (this.sensor.aboveRangeEventEnabled && this.sensor.previousValue <= this.sensor.topOfRange) {
                                     this.sensor.AboveRange();
                                 }
@@ -47,12 +47,12 @@ class Ev3ColorPoller implements Runnable {
                         } else if (this.sensor.belowRangeEventEnabled && this.sensor.previousValue >= this.sensor.bottomOfRange) {
                             this.sensor.BelowRange();
                         }
-                        this.sensor.previousValue = s1Value;
+                        this.sensor.previousValue = sensorValue;
                         break;
                     }
                     // A negative previousValue means this is the first reading. It sets the
                     // baseline and raises no event.
-                    this.sensor.previousValue = s1Value;
+                    this.sensor.previousValue = sensorValue;
                     this.sensor.eventHandler.postDelayed(this, 50);
                     return;
             }

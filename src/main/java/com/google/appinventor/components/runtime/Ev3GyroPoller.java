@@ -12,22 +12,22 @@ class Ev3GyroPoller implements Runnable {
      */
     public void run() {
         if (this.sensor.bluetooth != null && this.sensor.bluetooth.IsConnected()) {
-            double s1Value = this.sensor.getSensorValue("");
+            double sensorValue = this.sensor.getSensorValue("");
             // NaN means there is no baseline yet: only the very first reading is taken as one, and
             // it raises no event.
             if (Double.isNaN(this.sensor.previousValue)) {
-                this.sensor.previousValue = s1Value;
+                this.sensor.previousValue = sensorValue;
                 this.sensor.eventHandler.postDelayed(this, 50);
                 return;
             }
             // Mode 1 fires on any reading of at least 1 in size. Mode 0 fires on a change of at
             // least 1, so 10.0 then 10.6 stays silent.
-            if (this.sensor.mode == 1 && Math.abs(s1Value) >= 1.0d) {
-                this.sensor.SensorValueChanged(s1Value);
-            } else if (this.sensor.mode == 0 && Math.abs(s1Value - this.sensor.previousValue) >= 1.0d) {
-                this.sensor.SensorValueChanged(s1Value);
+            if (this.sensor.mode == 1 && Math.abs(sensorValue) >= 1.0d) {
+                this.sensor.SensorValueChanged(sensorValue);
+            } else if (this.sensor.mode == 0 && Math.abs(sensorValue - this.sensor.previousValue) >= 1.0d) {
+                this.sensor.SensorValueChanged(sensorValue);
             }
-            this.sensor.previousValue = s1Value;
+            this.sensor.previousValue = sensorValue;
         }
         this.sensor.eventHandler.postDelayed(this, 50);
     }

@@ -12,24 +12,24 @@ class Ev3TouchPoller implements Runnable {
      */
     public void run() {
         if (this.sensor.bluetooth != null && this.sensor.bluetooth.IsConnected()) {
-            int s1Value = this.sensor.getSensorValue("");
+            int sensorValue = this.sensor.getSensorValue("");
             // A negative previousValue means there is no baseline yet. The first reading raises no
             // event.
             if (this.sensor.previousValue < 0) {
-                this.sensor.previousValue = s1Value;
+                this.sensor.previousValue = sensorValue;
                 this.sensor.eventHandler.postDelayed(this, 50);
                 return;
             }
             // Events fire on state changes only. Example: 20 then 80 raises Pressed, and 80 then
             // 90 raises nothing.
             if (this.sensor.previousValue < 50) {
-                if (this.sensor.pressedEventEnabled && s1Value >= 50) {
+                if (this.sensor.pressedEventEnabled && sensorValue >= 50) {
                     this.sensor.Pressed();
                 }
-            } else if (this.sensor.releasedEventEnabled && s1Value < 50) {
+            } else if (this.sensor.releasedEventEnabled && sensorValue < 50) {
                 this.sensor.Released();
             }
-            this.sensor.previousValue = s1Value;
+            this.sensor.previousValue = sensorValue;
         }
         this.sensor.eventHandler.postDelayed(this, 50);
     }

@@ -12,21 +12,21 @@ class Ev3UltrasonicPoller implements Runnable {
      */
     public void run() {
         if (this.sensor.bluetooth != null && this.sensor.bluetooth.IsConnected()) {
-            double s1Value = this.sensor.getSensorValue("");
+            double sensorValue = this.sensor.getSensorValue("");
             // A negative previousDistance means there is no baseline yet. The first reading raises
             // no event.
             if (this.sensor.previousDistance < 0.0d) {
-                this.sensor.previousDistance = s1Value;
+                this.sensor.previousDistance = sensorValue;
                 this.sensor.eventHandler.postDelayed(this, 50);
                 return;
             }
             // Example with bottom 10 and top 50: 30 then 5 raises BelowRange once. Staying below
             // raises nothing more.
-            if (s1Value < this.sensor.bottomOfRange) {
+            if (sensorValue < this.sensor.bottomOfRange) {
                 if (this.sensor.belowRangeEventEnabled && this.sensor.previousDistance >= this.sensor.bottomOfRange) {
                     this.sensor.BelowRange();
                 }
-            } else if (s1Value > this.sensor.topOfRange) {
+            } else if (sensorValue > this.sensor.topOfRange) {
                 if (this.sensor.aboveRangeEventEnabled && this.sensor.previousDistance <= this.sensor.topOfRange) {
                     this.sensor.AboveRange();
                 }
@@ -35,7 +35,7 @@ class Ev3UltrasonicPoller implements Runnable {
             }
             // Recorded on every connected poll, so the next crossing is measured from this
             // reading.
-            this.sensor.previousDistance = s1Value;
+            this.sensor.previousDistance = sensorValue;
         }
         this.sensor.eventHandler.postDelayed(this, 50);
     }
