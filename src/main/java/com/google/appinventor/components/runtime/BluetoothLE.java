@@ -336,7 +336,7 @@ public class BluetoothLE extends AndroidNonvisibleComponent {
       handler.post(bluetoothLE::Disconnected);
     }
 
-    void Rssi(int rssi) {
+    void rssiChanged(int rssi) {
       handler.post(() -> bluetoothLE.RssiChanged(rssi));
     }
 

@@ -126,7 +126,7 @@ class GattEventHandler extends BluetoothGattCallback {
   public void onReadRemoteRssi(BluetoothGatt gatt, int rssi, int status) {
     owner.deviceRssi = rssi;
     // Fires on every reading, whatever the status.
-    owner.Rssi(owner.deviceRssi);
+    owner.rssiChanged(owner.deviceRssi);
   }
 
   @Override
