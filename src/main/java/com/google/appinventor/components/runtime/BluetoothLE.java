@@ -287,7 +287,7 @@ public class BluetoothLE extends AndroidNonvisibleComponent {
     int deviceRssi;
     // The registered operations by characteristic UUID and by service UUID.
     final Map<UUID, List<BLEOperation>> characteristicOperations = new HashMap<>();
-    final Map<UUID, List<BLEOperation>> operationsByUuid = new HashMap<>();
+    final Map<UUID, List<BLEOperation>> operationsByService = new HashMap<>();
 
     BluetoothLEint(BluetoothLE bluetoothLE) {
       this.bluetoothLE = bluetoothLE;
@@ -296,14 +296,6 @@ public class BluetoothLE extends AndroidNonvisibleComponent {
 
     static UUID toUuid(String uuid) {
       return UUID.fromString(uuid);
-    }
-
-    static UUID stringToUuid(String uuid) {
-      return toUuid(uuid);
-    }
-
-    static UUID uuidForString(String uuid) {
-      return toUuid(uuid);
     }
 
     BluetoothGattCharacteristic getCharacteristic(UUID serviceUuid, UUID characteristicUuid) {
@@ -315,14 +307,6 @@ public class BluetoothLE extends AndroidNonvisibleComponent {
             serviceUuid.toString());
       }
       return characteristic;
-    }
-
-    BluetoothGattCharacteristic oldCharacteristicFromBytes(UUID serviceUuid, UUID characteristicUuid) {
-      return getCharacteristic(serviceUuid, characteristicUuid);
-    }
-
-    BluetoothGattCharacteristic characteristic(UUID serviceUuid, UUID characteristicUuid) {
-      return getCharacteristic(serviceUuid, characteristicUuid);
     }
 
     void dispatchErrorOnUiThread(String functionName, int errorNumber, Object... args) {
@@ -344,7 +328,7 @@ public class BluetoothLE extends AndroidNonvisibleComponent {
     }
 
     void handleConnect() {
-      operationsByUuid.clear();
+      operationsByService.clear();
       handler.post(bluetoothLE::Connected);
     }
 
@@ -352,18 +336,18 @@ public class BluetoothLE extends AndroidNonvisibleComponent {
       handler.post(bluetoothLE::Disconnected);
     }
 
-    void Rssi(int rssi) {
+    void rssiChanged(int rssi) {
       handler.post(() -> bluetoothLE.RssiChanged(rssi));
     }
 
     void register(BluetoothGattCharacteristic characteristic, BLEOperation operation) {
       characteristicOperations.computeIfAbsent(characteristic.getUuid(), k -> new ArrayList<>()).add(operation);
-      operationsByUuid.computeIfAbsent(characteristic.getService().getUuid(), k -> new ArrayList<>()).add(operation);
+      operationsByService.computeIfAbsent(characteristic.getService().getUuid(), k -> new ArrayList<>()).add(operation);
     }
 
     void remove(BluetoothGattCharacteristic characteristic, BLEOperation operation) {
       characteristicOperations.getOrDefault(characteristic.getUuid(), new ArrayList<>()).remove(operation);
-      operationsByUuid.getOrDefault(characteristic.getService().getUuid(), new ArrayList<>()).remove(operation);
+      operationsByService.getOrDefault(characteristic.getService().getUuid(), new ArrayList<>()).remove(operation);
     }
 
     // Turns notifications (or indications) on with the callbacks to deliver them, or turns them off
@@ -413,18 +397,6 @@ public class BluetoothLE extends AndroidNonvisibleComponent {
       if (request.characteristic != null) {
         request.run();
       }
-    }
-
-    void runOperation(CharacteristicSubscription subscription) {
-      submit(subscription);
-    }
-
-    void submitGattTask(NotificationTask task) {
-      submit(task);
-    }
-
-    void submitOperation(CharacteristicOperation operation) {
-      submit(operation);
     }
 
     static byte[] encode(List<?> values, char type) {

@@ -9,13 +9,13 @@ class NotifyUnsubscribeOperation extends BluetoothLE.BluetoothLEint.BleTask {
 
     final String serviceUuid;
 
-    NotifyUnsubscribeOperation(BluetoothLE.BluetoothLEint bluetoothLEint, String threadContext,
-                               String serviceUuid1) {
+    NotifyUnsubscribeOperation(BluetoothLE.BluetoothLEint bluetoothLEint, String name,
+                               String serviceUuid) {
         // BleTask is an inner class of BluetoothLEint, so its enclosing instance has to be given
         // explicitly.
-        bluetoothLEint.super(threadContext);
+        bluetoothLEint.super(name);
         this.bleInterface = bluetoothLEint;
-        this.serviceUuid = serviceUuid1;
+        this.serviceUuid = serviceUuid;
     }
 
     /**
@@ -23,8 +23,8 @@ class NotifyUnsubscribeOperation extends BluetoothLE.BluetoothLEint.BleTask {
      * An unknown UUID does nothing. Always returns null.
      */
     public Void unsubscribeNotifications() {
-        UUID thisUuid = BluetoothLE.BluetoothLEint.toUuid(serviceUuid);
-        List<BluetoothLE.BluetoothLEint.BLEOperation> ops = bleInterface.operationsByUuid.get(thisUuid);
+        UUID uuid = BluetoothLE.BluetoothLEint.toUuid(serviceUuid);
+        List<BluetoothLE.BluetoothLEint.BLEOperation> ops = bleInterface.operationsByService.get(uuid);
         if (ops != null) {
             // Iterate over a copy, since unsubscribing may change the list
             ArrayList<BluetoothLE.BluetoothLEint.BLEOperation> opsCopy = new ArrayList<>(ops);

@@ -15,11 +15,11 @@ class WriteDescriptorOperation extends GattOperation {
   final boolean withResponse;
   final List values;
   
-  WriteDescriptorOperation(BluetoothLEint owner, final String deviceAddress, final String serviceUuid, final String characteristicUuid, final boolean withResponse,
+  WriteDescriptorOperation(BluetoothLEint owner, final String name, final String serviceUuid, final String characteristicUuid, final boolean withResponse,
 			final List values) {
   	// owner is the enclosing instance that GattOperation needs as an inner class of
   	// BluetoothLEint.
-  	owner.super(deviceAddress);
+  	owner.super(name);
   	
     this.owner = owner;
     this.serviceUuid = serviceUuid;
@@ -31,9 +31,9 @@ class WriteDescriptorOperation extends GattOperation {
   public Void writeDescriptor() {
     // This looks up a characteristic, as WriteValueOperation does; only the final WriteRequest
     // argument differs, 2 here instead of 1.
-    BluetoothGattCharacteristic chrctc = owner.characteristic(BluetoothLEint.uuidForString(serviceUuid), BluetoothLEint.uuidForString(characteristicUuid));
+    BluetoothGattCharacteristic characteristic = owner.getCharacteristic(BluetoothLEint.toUuid(serviceUuid), BluetoothLEint.toUuid(characteristicUuid));
     this.owner.submit(owner.new WriteRequest(
-        chrctc,
+        characteristic,
         this.withResponse,
         values,
         2

@@ -15,11 +15,11 @@ class WriteValueOperation extends GattOperation {
   final boolean withResponse;
   final List values;
   
-  WriteValueOperation(BluetoothLEint owner, final String deviceAddress, final String serviceUuid, final String characteristicUuid, final boolean withResponse,
+  WriteValueOperation(BluetoothLEint owner, final String name, final String serviceUuid, final String characteristicUuid, final boolean withResponse,
 			final List values) {
   	// owner is the enclosing instance that GattOperation needs as an inner class of
   	// BluetoothLEint.
-  	owner.super(deviceAddress);
+  	owner.super(name);
   	
   	this.owner = owner;
     this.serviceUuid = serviceUuid;
@@ -31,9 +31,9 @@ class WriteValueOperation extends GattOperation {
   public Void writeCharacteristic() {
     // The characteristic is looked up at execute time. The last WriteRequest argument is 1 here
     // and 2 in WriteDescriptorOperation.
-    BluetoothGattCharacteristic chrctc = owner.characteristic(BluetoothLEint.uuidForString(serviceUuid), BluetoothLEint.uuidForString(characteristicUuid));
+    BluetoothGattCharacteristic characteristic = owner.getCharacteristic(BluetoothLEint.toUuid(serviceUuid), BluetoothLEint.toUuid(characteristicUuid));
     this.owner.submit(owner.new WriteRequest(
-        chrctc,
+        characteristic,
         this.withResponse,
         values,
         1
