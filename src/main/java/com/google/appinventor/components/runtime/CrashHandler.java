@@ -1,9 +1,11 @@
 package com.google.appinventor.components.runtime;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.Gravity;
 import android.widget.Toast;
 
 /**
@@ -63,15 +65,15 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             AlertDialog alertDialog = new AlertDialog.Builder(Form.getActiveForm()).create();
             alertDialog.setTitle("运行错误");
             alertDialog.setMessage(message);
-            alertDialog.setButton(-2, "知道了", new DismissClickListener());
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "知道了", new DismissClickListener());
             alertDialog.show();
             return;
         }
         if (message.length() > 600) {
             message = message.substring(0, 600);
         }
-        Toast toast = Toast.makeText(INSTANCE.context, message, 1);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(INSTANCE.context, message, Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 

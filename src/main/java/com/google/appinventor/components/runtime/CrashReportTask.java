@@ -7,9 +7,9 @@ class CrashReportTask implements Runnable {
     final CrashHandler handler;
     final String message;
 
-    CrashReportTask(CrashHandler crashHandler, String str) {
-        this.handler = crashHandler;
-        this.message = str;
+    CrashReportTask(CrashHandler handler, String message) {
+        this.handler = handler;
+        this.message = message;
     }
 
     @Override
