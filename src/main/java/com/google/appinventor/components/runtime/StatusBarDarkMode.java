@@ -106,11 +106,11 @@ public class StatusBarDarkMode {
             View decorView = window.getDecorView();
             int flags = decorView.getSystemUiVisibility();
             if (dark) {
-                // Sets or clears only bit 8192. -8193 is its complement, so every other visibility
-                // flag is kept.
-                flags |= 8192;
+                // Sets or clears only the light-status-bar flag, so every other visibility flag is
+                // kept.
+                flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             } else {
-                flags &= -8193;
+                flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
             decorView.setSystemUiVisibility(flags);
         }

@@ -4,9 +4,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Environment;
 import android.support.annotation.ColorInt;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import java.io.FileInputStream;
@@ -35,7 +37,7 @@ public class StatusBarHelper {
      * child or fewer, nothing changes.
      */
     public static void clearContentTopMargin(Window window) {
-        ViewGroup contentParent = (ViewGroup) window.findViewById(16908290).getParent();
+        ViewGroup contentParent = (ViewGroup) window.findViewById(android.R.id.content).getParent();
         if (contentParent != null && contentParent.getChildCount() > 1) {
             View content = contentParent.getChildAt(1);
             if (content != null) {
@@ -51,20 +53,20 @@ public class StatusBarHelper {
 
     public static void setStatusBarColor(Window window, @ColorInt int color) {
         boolean condition = true;
-        // Nothing is done when bit 1024 is set in the window flags, or on Meizu.
-        if ((window.getAttributes().flags & 1024) > 0) {
+        // Nothing is done when the window is full screen, or on Meizu.
+        if ((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) > 0) {
             condition = false;
         }
-        condition &= isMeizu ? false : true;
+        condition &= !isMeizu;
         if (condition) {
             // API 23+, and API 21–22 off EMUI, color the bar natively. EMUI on API 21–22 and API
             // 19–20 use the tinted placeholder view instead.
             if (Build.VERSION.SDK_INT >= 23 || (Build.VERSION.SDK_INT >= 21 && !isHuawei())) {
-                window.clearFlags(67108864);
-                window.addFlags(Integer.MIN_VALUE);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(color);
                 if (Build.VERSION.SDK_INT >= 23) {
-                    View contentView = window.findViewById(16908290);
+                    View contentView = window.findViewById(android.R.id.content);
                     if (contentView != null) {
                         try {
                             // setForeground is looked up by reflection. A failure is ignored and
@@ -75,18 +77,18 @@ public class StatusBarHelper {
                     }
                 }
             } else if (Build.VERSION.SDK_INT >= 19) {
-                window.addFlags(67108864);
-                ViewGroup contentView2 = (ViewGroup) window.getDecorView();
+                window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                ViewGroup decorView = (ViewGroup) window.getDecorView();
                 // The tag lets repeated calls reuse one placeholder instead of stacking new views
                 // on the decor.
-                View statusBarTintView = contentView2.findViewWithTag("ghStatusBarView");
+                View statusBarTintView = decorView.findViewWithTag("ghStatusBarView");
                 if (statusBarTintView == null) {
                     statusBarTintView = new StatusBarPlaceholderView(window.getContext());
                     statusBarTintView.setTag("ghStatusBarView");
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
-                    params.gravity = 48;
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                    params.gravity = Gravity.TOP;
                     statusBarTintView.setLayoutParams(params);
-                    contentView2.addView(statusBarTintView);
+                    decorView.addView(statusBarTintView);
                 }
                 statusBarTintView.setBackgroundColor(color);
                 setContentPadding(window, true);
@@ -101,12 +103,12 @@ public class StatusBarHelper {
     public static void setTranslucent(Window window, boolean enabled) {
         if (Build.VERSION.SDK_INT >= 19) {
             if (enabled) {
-                window.addFlags(67108864);
+                window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 setContentPadding(window, false);
                 return;
             }
             setContentPadding(window, true);
-            window.clearFlags(67108864);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 
@@ -140,7 +142,7 @@ public class StatusBarHelper {
      * first child, and the flag sets only the child's fitsSystemWindows.
      */
     private static void setContentPadding(Window window, boolean padding) {
-        ViewGroup contentView = (ViewGroup) window.findViewById(16908290);
+        ViewGroup contentView = (ViewGroup) window.findViewById(android.R.id.content);
         contentView.setPadding(0, 0, 0, 0);
         ViewGroup rootView = (ViewGroup) contentView.getChildAt(0);
         if (rootView != null) {
