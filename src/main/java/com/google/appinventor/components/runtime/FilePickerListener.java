@@ -1,5 +1,6 @@
 package com.google.appinventor.components.runtime;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.github.isabsent.filepicker.SimpleFilePickerDialog;
@@ -16,7 +17,7 @@ class FilePickerListener implements SimpleFilePickerDialog.InteractionListener {
     public boolean onResult(String tag, int which, Bundle bundle) {
         // Only a result of -1 reports a choice; every other result reports nothing but is still
         // marked handled.
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             ArrayList labels = new ArrayList();
             ArrayList paths = new ArrayList();
             // A single-selection result takes precedence. If neither the single nor the multiple
@@ -40,7 +41,7 @@ class FilePickerListener implements SimpleFilePickerDialog.InteractionListener {
      * Shows the picker under the tag PICK_DIALOG, filtered by the picker's filter, with results
      * delivered back to onResult.
      */
-    public void showListItemDialog(String title, String path, SimpleFilePickerDialog.CompositeMode compositeMode, String extra) {
-        ((SimpleFilePickerDialog) ((SimpleFilePickerDialog) SimpleFilePickerDialog.build(path, compositeMode).title(title)).emptyText("这是一个空目录")).filterable(this.filePicker.filter, true).setInteractionListener(this).show(this.filePicker.form, "PICK_DIALOG");
+    public void showListItemDialog(String title, String path, SimpleFilePickerDialog.CompositeMode compositeMode, String dialogTag) {
+        SimpleFilePickerDialog.build(path, compositeMode).title(title).emptyText("这是一个空目录").filterable(this.filePicker.filter, true).setInteractionListener(this).show(this.filePicker.form, "PICK_DIALOG");
     }
 }

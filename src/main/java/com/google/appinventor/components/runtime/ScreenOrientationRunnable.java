@@ -1,5 +1,6 @@
 package com.google.appinventor.components.runtime;
 
+import android.content.res.Configuration;
 import android.widget.FrameLayout;
 
 class ScreenOrientationRunnable implements Runnable {
@@ -13,10 +14,10 @@ class ScreenOrientationRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Reposts itself until the frame layout exists and its shape fits. For orientation 2 the
+        // Reposts itself until the frame layout exists and its shape fits. In landscape the
         // width must not be less than the height. Otherwise the height must not be less than the
         // width.
-        boolean wait = form.frameLayout == null || (orientation == 2 ? (form.frameLayout.getWidth() < form.frameLayout.getHeight()) : (form.frameLayout.getHeight() < form.frameLayout.getWidth()));
+        boolean wait = form.frameLayout == null || (orientation == Configuration.ORIENTATION_LANDSCAPE ? (form.frameLayout.getWidth() < form.frameLayout.getHeight()) : (form.frameLayout.getHeight() < form.frameLayout.getWidth()));
 
         if (wait) {
             form.handler.post(this);
