@@ -7,21 +7,21 @@ class ErrorOccurredRunnable implements Runnable {
     final int errorNumber;
     final Object[] args;
     final Component component;
-    final String message;
+    final String functionName;
 
-    ErrorOccurredRunnable(final Form form, final int errorNumber, final Object[] args, final Component component, final String message) {
+    ErrorOccurredRunnable(final Form form, final int errorNumber, final Object[] args, final Component component, final String functionName) {
         this.form = form;
         this.errorNumber = errorNumber;
         this.args = args;
         this.component = component;
-        this.message = message;
+        this.functionName = functionName;
     }
 
     @Override
     public void run() {
-        // The formatted text and the caller's message are passed as separate arguments.
+        // The formatted text and the caller's function name are passed as separate arguments.
         // ErrorOccurred receives both.
         String msg = ErrorMessages.formatMessage(errorNumber, args);
-        form.ErrorOccurred(component, message, errorNumber, msg);
+        form.ErrorOccurred(component, functionName, errorNumber, msg);
     }
 }

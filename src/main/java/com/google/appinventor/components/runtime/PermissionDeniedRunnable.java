@@ -1,24 +1,24 @@
 package com.google.appinventor.components.runtime;
 
 /**
- * Defers form.PermissionDenied with the captured component, permission name and details until this
- * is run.
+ * Defers form.PermissionDenied with the captured component, function name and permission name
+ * until this is run.
  */
 class PermissionDeniedRunnable implements Runnable {
     final Form form;
     final Component component;
+    final String functionName;
     final String permissionName;
-    final String details;
 
-    PermissionDeniedRunnable(final Form form, final Component component, final String permissionName, final String details) {
+    PermissionDeniedRunnable(final Form form, final Component component, final String functionName, final String permissionName) {
         this.form = form;
         this.component = component;
+        this.functionName = functionName;
         this.permissionName = permissionName;
-        this.details = details;
     }
 
     @Override
     public void run() {
-        form.PermissionDenied(component, permissionName, details);
+        form.PermissionDenied(component, functionName, permissionName);
     }
 }
