@@ -5,10 +5,10 @@ class ChildHeightRunnable implements Runnable {
     final AndroidViewComponent component;
     final int height;
 
-    ChildHeightRunnable(Form form, AndroidViewComponent androidViewComponent, int i) {
+    ChildHeightRunnable(Form form, AndroidViewComponent component, int height) {
         this.form = form;
-        this.component = androidViewComponent;
-        this.height = i;
+        this.component = component;
+        this.height = height;
     }
 
     @Override

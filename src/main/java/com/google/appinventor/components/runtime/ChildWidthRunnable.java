@@ -5,10 +5,10 @@ class ChildWidthRunnable implements Runnable {
     final AndroidViewComponent component;
     final int width;
 
-    ChildWidthRunnable(Form form, AndroidViewComponent androidViewComponent, int i) {
+    ChildWidthRunnable(Form form, AndroidViewComponent component, int width) {
         this.form = form;
-        this.component = androidViewComponent;
-        this.width = i;
+        this.component = component;
+        this.width = width;
     }
 
     @Override

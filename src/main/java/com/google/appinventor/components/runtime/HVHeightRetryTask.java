@@ -10,9 +10,9 @@ class HVHeightRetryTask implements Runnable {
     final int height;
     final AndroidViewComponent component;
 
-    HVHeightRetryTask(HVArrangement hVArrangement, AndroidViewComponent androidViewComponent, int height) {
-        this.arrangement = hVArrangement;
-        this.component = androidViewComponent;
+    HVHeightRetryTask(HVArrangement arrangement, AndroidViewComponent component, int height) {
+        this.arrangement = arrangement;
+        this.component = component;
         this.height = height;
     }
 

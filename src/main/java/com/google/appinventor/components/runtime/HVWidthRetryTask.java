@@ -12,9 +12,9 @@ class HVWidthRetryTask implements Runnable {
     final AndroidViewComponent component;
     final int width;
 
-    HVWidthRetryTask(HVArrangement hVArrangement, AndroidViewComponent androidViewComponent, int width, int trialCount) {
-        this.arrangement = hVArrangement;
-        this.component = androidViewComponent;
+    HVWidthRetryTask(HVArrangement arrangement, AndroidViewComponent component, int width, int trialCount) {
+        this.arrangement = arrangement;
+        this.component = component;
         this.width = width;
         this.trialCount = trialCount;
     }
