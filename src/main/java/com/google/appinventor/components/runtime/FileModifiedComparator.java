@@ -14,7 +14,7 @@ class FileModifiedComparator implements Comparator {
 
     public int compareModifiedTime(java.io.File file1, java.io.File file2) {
         // A file that does not exist reports 0 and sorts first.
-        return Long.valueOf(file1.lastModified()).compareTo(Long.valueOf(file2.lastModified()));
+        return Long.valueOf(file1.lastModified()).compareTo(file2.lastModified());
     }
 
     public int compare(Object arg1, Object arg2) {

@@ -80,19 +80,18 @@ public final class MediaLoadTask implements Runnable {
 	// a URL's bytes, fetched by UrlFetchTask, come here too.
 	public void decode(byte[] buffer) {
 		//从内存里读取图片
-		ByteArrayInputStream is2 = new ByteArrayInputStream(buffer);
-		int length = buffer.length;
+		ByteArrayInputStream is = new ByteArrayInputStream(buffer);
 		try{
 			// The data is already in memory, so marking the full length lets the stream be rewound
 			// after the options pass reads it.
-			is2.mark(length);
+			is.mark(buffer.length);
 			//获取图片属性
-			BitmapFactory.Options options = MediaUtil.getBitmapOptions(form, is2, source);
+			BitmapFactory.Options options = MediaUtil.getBitmapOptions(form, is, source);
 			// Rewinds so decodeStream sees the data from the first byte.
-			is2.reset();
+			is.reset();
 			//创建图片
 			BitmapDrawable bd = new BitmapDrawable(form.getResources(), 
-					MediaUtil.decodeStream(is2, null, options));
+					MediaUtil.decodeStream(is, null, options));
 			bd.setTargetDensity(form.getResources().getDisplayMetrics());
 		    // Only unsampled images are upscaled by density. For example, 100x50 at density 2.0
 		    // becomes 200x100. Fractional results are truncated.
