@@ -240,21 +240,21 @@ public class EspSmartConfig extends AndroidNonvisibleComponent implements IEspto
 
         @Override
         protected List<IEsptouchResult> doInBackground(byte[]... params) {
-            int expectairCount;
+            int expectResultCount;
             synchronized (lock) {
                 byte[] ssid = params[0];
                 byte[] bssid = params[1];
                 byte[] password = params[2];
-                byte[] expectairs = params[3];
+                byte[] resultCountText = params[3];
                 byte[] isStrict = params[4];
                 // An empty array gives -1. Non-numeric text throws NumberFormatException.
-                expectairCount = expectairs.length == 0 ? -1 : Integer.parseInt(new String(expectairs));
+                expectResultCount = resultCountText.length == 0 ? -1 : Integer.parseInt(new String(resultCountText));
                 esptouchTask = new EsptouchTask(ssid, bssid, password, form.getApplicationContext());
                 esptouchTask.setPackageBroadcast(isStrict[0] == 1);
                 esptouchTask.setEsptouchListener(EspSmartConfig.this);
             }
             // This call blocks until results arrive or the task is interrupted.
-            return esptouchTask.executeForResults(expectairCount);
+            return esptouchTask.executeForResults(expectResultCount);
         }
 
         @Override
