@@ -6,8 +6,8 @@ package com.google.appinventor.components.runtime;
 class EspCanceledNotifier implements Runnable {
     final EspCancelClickListener clickListener;
 
-    EspCanceledNotifier(EspCancelClickListener espCancelClickListener) {
-        this.clickListener = espCancelClickListener;
+    EspCanceledNotifier(EspCancelClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     public void run() {

@@ -9,9 +9,9 @@ class EspDeviceConnectedTask implements Runnable {
     final EspSmartConfig espSmartConfig;
     final IEsptouchResult result;
 
-    EspDeviceConnectedTask(EspSmartConfig espSmartConfig, IEsptouchResult iEsptouchResult) {
+    EspDeviceConnectedTask(EspSmartConfig espSmartConfig, IEsptouchResult result) {
         this.espSmartConfig = espSmartConfig;
-        this.result = iEsptouchResult;
+        this.result = result;
     }
 
     public void run() {

@@ -6,8 +6,8 @@ package com.google.appinventor.components.runtime;
 class EspNetworkStatusTask implements Runnable {
     final EspSmartConfig.WifiStateReceiver receiver;
 
-    EspNetworkStatusTask(EspSmartConfig.WifiStateReceiver wifiStateReceiver) {
-        this.receiver = wifiStateReceiver;
+    EspNetworkStatusTask(EspSmartConfig.WifiStateReceiver receiver) {
+        this.receiver = receiver;
     }
 
     public void run() {

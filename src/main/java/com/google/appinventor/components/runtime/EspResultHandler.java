@@ -6,11 +6,11 @@ import java.util.List;
 
 class EspResultHandler implements Runnable {
     final EspSmartConfig.BroadcastTask broadcastTask;
-    final List results;
+    final List<IEsptouchResult> results;
 
-    EspResultHandler(EspSmartConfig.BroadcastTask broadcastTask, List list) {
+    EspResultHandler(EspSmartConfig.BroadcastTask broadcastTask, List<IEsptouchResult> results) {
         this.broadcastTask = broadcastTask;
-        this.results = list;
+        this.results = results;
     }
 
     public void run() {
@@ -21,10 +21,10 @@ class EspResultHandler implements Runnable {
             return;
         }
         // Only the first result decides the event.
-        IEsptouchResult iEsptouchResult = (IEsptouchResult) this.results.get(0);
+        IEsptouchResult firstResult = this.results.get(0);
         // A cancelled result raises no event.
-        if (!iEsptouchResult.isCancelled()) {
-            if (!iEsptouchResult.isSuc()) {
+        if (!firstResult.isCancelled()) {
+            if (!firstResult.isSuc()) {
                 this.broadcastTask.espSmartConfig.ConfigureFailed();
             } else {
                 this.broadcastTask.espSmartConfig.ConfigureSucceeded();
