@@ -9,9 +9,9 @@ class FtpDirectoryListNotifier implements Runnable {
     final FtpDirectoryListTask listTask;
     final YailList entries;
 
-    FtpDirectoryListNotifier(FtpDirectoryListTask ftpDirectoryListTask, YailList yailList) {
-        this.listTask = ftpDirectoryListTask;
-        this.entries = yailList;
+    FtpDirectoryListNotifier(FtpDirectoryListTask listTask, YailList entries) {
+        this.listTask = listTask;
+        this.entries = entries;
     }
 
     public void run() {

@@ -9,9 +9,9 @@ class FtpFileListNotifier implements Runnable {
     final FtpFileListTask listTask;
     final YailList entries;
 
-    FtpFileListNotifier(FtpFileListTask ftpFileListTask, YailList yailList) {
-        this.listTask = ftpFileListTask;
-        this.entries = yailList;
+    FtpFileListNotifier(FtpFileListTask listTask, YailList entries) {
+        this.listTask = listTask;
+        this.entries = entries;
     }
 
     public void run() {
