@@ -138,7 +138,7 @@ public class FtpClient extends AndroidNonvisibleComponent implements Component {
                     for (FTPFile file : files) {
                         // In ftp4j, type 0 is a file and 1 is a directory, so links (type 2) are
                         // never listed. Each entry is [name, size, modified date].
-                        if ((!listDirectories && file.getType() == 0) || (listDirectories && 1 == file.getType())) {
+                        if ((!listDirectories && file.getType() == FTPFile.TYPE_FILE) || (listDirectories && FTPFile.TYPE_DIRECTORY == file.getType())) {
                             entries.add(YailList.makeList(new Object[]{file.getName(), file.getSize(), file.getModifiedDate()}));
                         }
                     }
@@ -220,8 +220,7 @@ public class FtpClient extends AndroidNonvisibleComponent implements Component {
         // Example: "/sdcard/Download" and "a.txt" give "/sdcard/Download/a.txt". The remote name
         // is resolved against the server's current directory.
         String localFileName = localFileDir + File.separator + fileName;
-        java.io.File outputFile = new File(localFileName);
-        ftpClient.download(fileName, outputFile);
+        ftpClient.download(fileName, new File(localFileName));
         return localFileName;
     }
 

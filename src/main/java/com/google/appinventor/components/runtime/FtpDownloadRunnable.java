@@ -47,19 +47,15 @@ class FtpDownloadRunnable implements Runnable {
                     if (ftpFiles != null && ftpFiles.length > 0) {
                         for (FTPFile ftpFile : ftpFiles) {
                             if (ftpFile.getType() == FTPFile.TYPE_FILE) {
-                                String t = client.downloadFile(ftpClient, saveDirectory, ftpFile.getName());
-
                                 // One entry per file, in listing order, holding whatever
                                 // downloadFile returned.
-                                downloadedFiles.add(t);
+                                downloadedFiles.add(client.downloadFile(ftpClient, saveDirectory, ftpFile.getName()));
                             }
                         }
                     }
                 } else {
                     // 执行单个下载
-                    String t = client.downloadFile(ftpClient, saveDirectory, fileName);
-
-                    downloadedFiles.add(t);
+                    downloadedFiles.add(client.downloadFile(ftpClient, saveDirectory, fileName));
                 }
 
                 client.disconnectQuietly(ftpClient);
