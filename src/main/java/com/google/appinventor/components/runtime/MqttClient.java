@@ -49,8 +49,8 @@ public class MqttClient extends AndroidNonvisibleComponent {
     /**
      * 提供了各种服务器连接选项。
      */
-    public MqttClient(ComponentContainer element) {
-        super(element.$form());
+    public MqttClient(ComponentContainer container) {
+        super(container.$form());
         username = "";
         password = "";
         // Both timeouts are in seconds; waitTimeout is turned into milliseconds when the client is

@@ -1,12 +1,12 @@
 package com.google.appinventor.components.runtime;
 
 class MqttErrorRunnable implements Runnable {
-    final MqttClient.MqttConnection client;
+    final MqttClient.MqttConnection holder;
     final int errorCode;
     final String message;
 
-    MqttErrorRunnable(final MqttClient.MqttConnection client, final int errorCode, final String message) {
-        this.client = client;
+    MqttErrorRunnable(final MqttClient.MqttConnection holder, final int errorCode, final String message) {
+        this.holder = holder;
         this.errorCode = errorCode;
         this.message = message;
     }
@@ -15,6 +15,6 @@ class MqttErrorRunnable implements Runnable {
     public void run() {
         // Raises OnError on the client component, not on the connection, with the code and message
         // as given.
-        EventDispatcher.dispatchEvent(client.mqttClient, "OnError", errorCode, message);
+        EventDispatcher.dispatchEvent(holder.mqttClient, "OnError", errorCode, message);
     }
 }
