@@ -47,10 +47,10 @@ public class QQConnect extends AndroidNonvisibleComponent implements ActivityRes
 		// stored as strings through toString(). A repeated key keeps the last value. A non-list
 		// item or one with fewer than two parts throws.
 		Bundle params = new Bundle();
-		final Object[] l = values.toArray();
-		for (int i = 0; i < l.length; i++) {
-			final Object[] v = ((YailList) l[i]).toArray();
-			params.putString(v[0].toString(), v[1].toString());
+		final Object[] pairs = values.toArray();
+		for (int i = 0; i < pairs.length; i++) {
+			final Object[] pair = ((YailList) pairs[i]).toArray();
+			params.putString(pair[0].toString(), pair[1].toString());
 		}
 		return params;
 	}
@@ -81,16 +81,16 @@ public class QQConnect extends AndroidNonvisibleComponent implements ActivityRes
 	
 	/**
 	 * 设置QQ互联APPID，空白或未改变时忽略
-	 * @param mAPP_ID QQ互联APPID
+	 * @param appId QQ互联APPID
 	 */
-    public void APP_ID(String mAPP_ID) {
+    public void APP_ID(String appId) {
 		// A null or blank id is ignored, and so is one equal to the current id after trimming.
 		// Only a real change replaces the Tencent instance.
-		if (mAPP_ID == null) return;
-		mAPP_ID = mAPP_ID.trim();
-		if(mAPP_ID.length() > 0) {
-			if(!mAPP_ID.equals(APP_ID)) {
-				APP_ID = mAPP_ID;
+		if (appId == null) return;
+		appId = appId.trim();
+		if(appId.length() > 0) {
+			if(!appId.equals(APP_ID)) {
+				APP_ID = appId;
 				// The old instance is released before it is replaced, so session state held by it
 				// does not carry over to the new APP_ID.
 				mTencent.releaseResource();
@@ -293,10 +293,11 @@ public class QQConnect extends AndroidNonvisibleComponent implements ActivityRes
 	/**
 	 * 异步请求失败/错误返回
 	 * @param requestId 请求id
-	 * @param data json返回数据
+	 * @param errorType 错误类型
+	 * @param message 错误信息
 	 */
-	public void RequestAsyncError(int requestId, String data, String e) {
-		EventDispatcher.dispatchEvent(this, "RequestAsyncError", requestId, data, e);
+	public void RequestAsyncError(int requestId, String errorType, String message) {
+		EventDispatcher.dispatchEvent(this, "RequestAsyncError", requestId, errorType, message);
 	}
 
     public String BuildRequestUrl(String graphPath) {
@@ -386,11 +387,11 @@ public class QQConnect extends AndroidNonvisibleComponent implements ActivityRes
 	 * @param gotourl 这条分享消息被好友点击后的跳转链接。
 	 * @param summary 分享内容摘要，为空时不设置
 	 * @param remoteurl 图片的远程链接，为空时不设置
-	 * @param getname 应用名称，为空时不设置
+	 * @param appName 应用名称，为空时不设置
 	 * @param showQZone 是否自动打开qzone
 	 */
-    public void QQShareDefault(String title, String gotourl, String summary, String remoteurl, String getname, boolean showQZone) {
-		// summary, remoteurl and getname must not be null, because isEmpty() is called on them. An
+    public void QQShareDefault(String title, String gotourl, String summary, String remoteurl, String appName, boolean showQZone) {
+		// summary, remoteurl and appName must not be null, because isEmpty() is called on them. An
 		// empty string leaves the matching key out.
 		Bundle params = new Bundle();
 		//分享内容类型
@@ -409,8 +410,8 @@ public class QQConnect extends AndroidNonvisibleComponent implements ActivityRes
 			params.putString("imageUrl",remoteurl );
 		}
 		//应用名称
-		if(!getname.isEmpty()) {
-			params.putString("appName",getname);
+		if(!appName.isEmpty()) {
+			params.putString("appName",appName);
 		}
 		//是否自动打开qzone
 		if(showQZone)
@@ -425,18 +426,18 @@ public class QQConnect extends AndroidNonvisibleComponent implements ActivityRes
 	 * 分享图片
 	 *
 	 * @param localurl 本地图片路径
-	 * @param getname 应用名称，为空时不设置
+	 * @param appName 应用名称，为空时不设置
 	 * @param showQZone 是否自动打开qzone
 	 */
-	public void QQShareImage(String localurl, String getname, boolean showQZone) {
+	public void QQShareImage(String localurl, String appName, boolean showQZone) {
 		Bundle params = new Bundle();
 		//分享内容类型
 		params.putInt("req_type", 5);
 		//分享本地地址上得图片。
 		params.putString("imageLocalUrl", localurl);
 		//应用名称
-		if(!getname.isEmpty()) {
-			params.putString("appName",getname);
+		if(!appName.isEmpty()) {
+			params.putString("appName",appName);
 		}
 		//是否自动打开qzone
 		if(showQZone) params.putInt("cflag", 1);
@@ -453,10 +454,10 @@ public class QQConnect extends AndroidNonvisibleComponent implements ActivityRes
 	 * @param mp3url 音乐链接的Url地址
 	 * @param summary 分享内容摘要，为空时不设置
 	 * @param remoteurl 图片的远程链接，为空时不设置
-	 * @param getname 应用名称，为空时不设置
+	 * @param appName 应用名称，为空时不设置
 	 * @param showQZone 是否自动打开qzone
 	 */
-	public void QQShareMusic(String title, String gotourl, String mp3url, String summary, String remoteurl, String getname, boolean showQZone) {
+	public void QQShareMusic(String title, String gotourl, String mp3url, String summary, String remoteurl, String appName, boolean showQZone) {
 		Bundle params = new Bundle();
 		//分享内容类型
 		params.putInt("req_type", 2);
@@ -475,8 +476,8 @@ public class QQConnect extends AndroidNonvisibleComponent implements ActivityRes
 			params.putString("imageUrl", remoteurl);
 		}
 		//应用名称
-		if(!getname.isEmpty()) {
-			params.putString("appName", getname);
+		if(!appName.isEmpty()) {
+			params.putString("appName", appName);
 		}
 		//是否自动打开qzone
 		if(showQZone) params.putInt("cflag", 1);

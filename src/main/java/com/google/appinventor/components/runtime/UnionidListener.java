@@ -33,17 +33,17 @@ class UnionidListener implements IUiListener
 		    connect.GotUnionidFailure("");
 		} else
 		{
-		    JSONObject token = (JSONObject)response;
+		    JSONObject jsonResponse = (JSONObject)response;
 		    
 		    // An empty JSON object reports failure with its text, "{}".
-		    if (token != null && token.length() == 0) 
+		    if (jsonResponse != null && jsonResponse.length() == 0) 
 		    {
 		    	connect.GotUnionidFailure(response.toString());
 		    } else
 		    {
 		    	try
 		    	{
-			    	String unionid = token.getString("unionid");
+			    	String unionid = jsonResponse.getString("unionid");
 			    	connect.GotUnionid(unionid);
 		    	} catch (Exception e)
 		    	{
