@@ -1,30 +1,30 @@
 package com.google.appinventor.components.runtime;
 
 /**
- * Holds the arguments so drawToAnimationImage can run later; index is passed through unchanged.
+ * Holds the arguments so drawToAnimationImage can run later; retries is passed through unchanged.
  */
 class DrawAnimationImageTask implements Runnable 
 {
 	
 	final QRCodeGenerator generator;
-	final String path;
+	final String content;
 	final AnimationImage image;
-	final int index;
+	final int retries;
 	
 	DrawAnimationImageTask(QRCodeGenerator generator, 
-			String path, AnimationImage image, 
-			int index)
+			String content, AnimationImage image, 
+			int retries)
 	{
 		this.generator = generator;
-		this.path = path;
+		this.content = content;
 		this.image = image;
-		this.index = index;
+		this.retries = retries;
 	}
 	
 	@Override
 	public void run() 
 	{
-		generator.drawToAnimationImage(path, image, index);
+		generator.drawToAnimationImage(content, image, retries);
 	}
     
 }

@@ -1,29 +1,29 @@
 package com.google.appinventor.components.runtime;
 
 /**
- * Holds the arguments so drawToCanvas can run later; index is passed through unchanged.
+ * Holds the arguments so drawToCanvas can run later; retries is passed through unchanged.
  */
 class DrawCanvasTask implements Runnable 
 {
 	
 	final QRCodeGenerator generator;
-	final String path;
+	final String content;
 	final Canvas canvas;
-	final int index;
+	final int retries;
 	
 	DrawCanvasTask(QRCodeGenerator generator,
-			String path, Canvas canvas, 
-			int index)
+			String content, Canvas canvas, 
+			int retries)
 	{
 		this.generator = generator;
-		this.path = path;
+		this.content = content;
 		this.canvas = canvas;
-		this.index = index;
+		this.retries = retries;
 	}
 	
   @Override
   public void run() 
   {
-    generator.drawToCanvas(path, canvas, index);
+    generator.drawToCanvas(content, canvas, retries);
   }
 }

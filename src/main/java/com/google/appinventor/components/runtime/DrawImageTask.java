@@ -1,27 +1,27 @@
 package com.google.appinventor.components.runtime;
 
 /**
- * Holds the arguments so drawToImage can run later; index is passed through unchanged.
+ * Holds the arguments so drawToImage can run later; retries is passed through unchanged.
  */
 class DrawImageTask implements Runnable 
 {
 	
 	final QRCodeGenerator generator;
-	final String path;
+	final String content;
 	final Image image;
-	final int index;
+	final int retries;
 	
-	DrawImageTask(QRCodeGenerator generator, String path, Image image, int index)
+	DrawImageTask(QRCodeGenerator generator, String content, Image image, int retries)
 	{
 		this.generator = generator;
-		this.path = path;
+		this.content = content;
 		this.image = image;
-		this.index = index;
+		this.retries = retries;
 	}
 	
   @Override
   public void run() 
   {
-    generator.drawToImage(path, image, index);
+    generator.drawToImage(content, image, retries);
   }
 }

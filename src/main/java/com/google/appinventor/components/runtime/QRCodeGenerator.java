@@ -127,18 +127,18 @@ public class QRCodeGenerator extends AndroidNonvisibleComponent {
    * A size of zero means the layout is not done yet. The image is cleared and drawing is retried
    * every 100 ms. With retries = 3 there are four attempts in total before this throws.
    */
-  void drawToImage(String gotoUrl, Image Image, int retries) {
-    if (TextUtils.isEmpty(gotoUrl)) {
-      Image.setImageBytes(new byte[0]);
+  void drawToImage(String content, Image image, int retries) {
+    if (TextUtils.isEmpty(content)) {
+      image.setImageBytes(new byte[0]);
       return;
     }
 
-    int width = Image.Width();
-    int height = Image.Height();
+    int width = image.Width();
+    int height = image.Height();
     if (width <= 0 || height <= 0) {
       if (retries > 0) {
-        Image.setImageBytes(new byte[0]);
-        new Handler().postDelayed(new DrawImageTask(this, gotoUrl, Image, retries - 1), 100);
+        image.setImageBytes(new byte[0]);
+        new Handler().postDelayed(new DrawImageTask(this, content, image, retries - 1), 100);
         return;
       }
 
@@ -146,24 +146,24 @@ public class QRCodeGenerator extends AndroidNonvisibleComponent {
     }
 
     ByteArrayOutputStream imgBytes = new ByteArrayOutputStream();
-    Bitmap bitmap = renderQrBitmap(gotoUrl, width, height, true);
+    Bitmap bitmap = renderQrBitmap(content, width, height, true);
     if (bitmap != null && bitmap.compress(Bitmap.CompressFormat.PNG, 100, imgBytes)) {
-      Image.setImageBytes(imgBytes.toByteArray());
+      image.setImageBytes(imgBytes.toByteArray());
     }
   }
 
-  void drawToAnimationImage(String gotoUrl, AnimationImage AnimationImage, int retries) {
-    if (TextUtils.isEmpty(gotoUrl)) {
-      AnimationImage.setImageBytes(new byte[0], false);
+  void drawToAnimationImage(String content, AnimationImage animationImage, int retries) {
+    if (TextUtils.isEmpty(content)) {
+      animationImage.setImageBytes(new byte[0], false);
       return;
     }
 
-    int width = AnimationImage.Width();
-    int height = AnimationImage.Height();
+    int width = animationImage.Width();
+    int height = animationImage.Height();
     if (width <= 0 || height <= 0) {
       if (retries > 0) {
-        AnimationImage.setImageBytes(new byte[0], false);
-        new Handler().postDelayed(new DrawAnimationImageTask(this, gotoUrl, AnimationImage, retries - 1), 100);
+        animationImage.setImageBytes(new byte[0], false);
+        new Handler().postDelayed(new DrawAnimationImageTask(this, content, animationImage, retries - 1), 100);
         return;
       }
 
@@ -171,19 +171,19 @@ public class QRCodeGenerator extends AndroidNonvisibleComponent {
     }
 
     ByteArrayOutputStream imgBytes = new ByteArrayOutputStream();
-    Bitmap bitmap = renderQrBitmap(gotoUrl, width, height, true);
+    Bitmap bitmap = renderQrBitmap(content, width, height, true);
     if (bitmap != null && bitmap.compress(Bitmap.CompressFormat.PNG, 100, imgBytes)) {
-      AnimationImage.setImageBytes(imgBytes.toByteArray(), false);
+      animationImage.setImageBytes(imgBytes.toByteArray(), false);
     }
   }
 
-  void drawToCanvas(String gotoUrl, Canvas Canvas, int retries) {
-    if (TextUtils.isEmpty(gotoUrl)) {
-      Canvas.setImageBytes(new byte[0], false);
+  void drawToCanvas(String content, Canvas canvas, int retries) {
+    if (TextUtils.isEmpty(content)) {
+      canvas.setImageBytes(new byte[0], false);
       return;
     }
 
-    Canvas.CanvasView cv = (Canvas.CanvasView) Canvas.getView();
+    Canvas.CanvasView cv = (Canvas.CanvasView) canvas.getView();
     int[] size = new int[2];
     cv.getSize(size);
 
@@ -191,8 +191,8 @@ public class QRCodeGenerator extends AndroidNonvisibleComponent {
     int height = size[1];
     if (width <= 0 || height <= 0) {
       if (retries > 0) {
-        Canvas.setImageBytes(new byte[0], false);
-        new Handler().postDelayed(new DrawCanvasTask(this, gotoUrl, Canvas, retries - 1), 100);
+        canvas.setImageBytes(new byte[0], false);
+        new Handler().postDelayed(new DrawCanvasTask(this, content, canvas, retries - 1), 100);
         return;
       }
 
@@ -200,10 +200,10 @@ public class QRCodeGenerator extends AndroidNonvisibleComponent {
     }
 
     ByteArrayOutputStream imgBytes = new ByteArrayOutputStream();
-    Bitmap bitmap = renderQrBitmap(gotoUrl, width, height, true);
+    Bitmap bitmap = renderQrBitmap(content, width, height, true);
     if (bitmap != null) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, imgBytes);
-      Canvas.setImageBytes(imgBytes.toByteArray(), false);
+      canvas.setImageBytes(imgBytes.toByteArray(), false);
     }
   }
 
