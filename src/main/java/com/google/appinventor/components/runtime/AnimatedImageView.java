@@ -20,14 +20,14 @@ class AnimatedImageView extends ImageView {
   private final Handler handler = new Handler(Looper.getMainLooper());
   private final ClearStateTask clearTask = new ClearStateTask(this);
   private byte[] bytes = new byte[0];
-  private AnimationController.AnimationStopCallback startListener;
+  private AnimationController.AnimationStartCallback startListener;
   private AnimationPlayer.AnimationStopCallback stopListener;
 
   AnimatedImageView(ComponentContainer container) {
     super(container.$context());
   }
 
-  void setAnimationStartListener(AnimationController.AnimationStopCallback listener) {
+  void setAnimationStartListener(AnimationController.AnimationStartCallback listener) {
     startListener = listener;
   }
 

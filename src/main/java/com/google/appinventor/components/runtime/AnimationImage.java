@@ -70,13 +70,13 @@ public final class AnimationImage extends AndroidViewComponent implements View.O
    * 将 Base64 编码的数据转为图片。
    */
   public void FromBase64String(String str) {
-    // 44 is the comma. A prefix such as "data:image/gif;base64," is cut off, and input without a
+    // A prefix such as "data:image/gif;base64," is cut off, and input without a
     // comma is decoded whole.
-    int index = str.indexOf(44);
+    int index = str.indexOf(',');
     if (index >= 0) {
       str = str.substring(index + 1);
     }
-    setImageBytes(Base64.decode(str, 0), true);
+    setImageBytes(Base64.decode(str, Base64.DEFAULT), true);
   }
 
   /**

@@ -3,7 +3,7 @@ package com.google.appinventor.components.runtime;
 /**
  * Forwards the controller's start callback to the image's AnimationStart.
  */
-class AnimationStartListener implements AnimationController.AnimationStopCallback {
+class AnimationStartListener implements AnimationController.AnimationStartCallback {
     final AnimationImage animationImage;
 
     AnimationStartListener(AnimationImage animationImage) {
