@@ -350,15 +350,15 @@ public class JavaBridge extends AndroidNonvisibleComponent {
 	 * Get the field of a class.
 	 * 通过获取类的对象获取字段。
 	 * @param object the class object.(类的对象)
-	 * @param fileName the field name.(字段名称)
+	 * @param fieldName the field name.(字段名称)
 	 * @return the field object.(字段对象)
 	 */
-	public Object GetField(final Object object, String fileName) {
+	public Object GetField(final Object object, String fieldName) {
 		try {
 			Class<?> clazz = (Class<?>) object;
 			// getDeclaredField finds fields of any visibility declared by this class itself, but
 			// not inherited ones.
-			return clazz.getDeclaredField(fileName);
+			return clazz.getDeclaredField(fieldName);
 		} catch (NoSuchFieldException e) {
 			RuntimeException exception = buildException(object, e, "NoSuchFieldException",
 					"GetField", e.getMessage());
@@ -530,11 +530,11 @@ public class JavaBridge extends AndroidNonvisibleComponent {
 	 * 用参数值执行方法。
 	 * @param methodObject the method to invoke.(需要执行的方法)
 	 * @param invocatedObject the object to invocate the method on.(执行方法的对象)
-	 * @param errorHanHandler called with the thrown exception if the method fails, may be null.(方法异常时调用的过程，可为空)
+	 * @param errorHandler called with the thrown exception if the method fails, may be null.(方法异常时调用的过程，可为空)
 	 * @param parameterObjects the parameter values.(参数的值)
 	 * @return the invocated result, or an empty string if it is null.(执行的结果)
 	 */
-	public Object InvokeMethod(final Object methodObject, Object invocatedObject, YailProcedure errorHanHandler, final YailList parameterObjects) {
+	public Object InvokeMethod(final Object methodObject, Object invocatedObject, YailProcedure errorHandler, final YailList parameterObjects) {
 		
 		Method method = (Method) methodObject;
 		// The method's declared parameter types drive FormatList. The argument count must equal
@@ -572,9 +572,9 @@ public class JavaBridge extends AndroidNonvisibleComponent {
 			// exception is still rethrown afterwards, so a handler cannot suppress the failure.
 			Exception(methodObject, invocatedObject, parameters, innerException, innerException.getClass().getSimpleName(), innerException.getMessage());
 			
-			if(errorHanHandler != null){
+			if(errorHandler != null){
 				
-				errorHanHandler.call(innerException);
+				errorHandler.call(innerException);
 					
 			}
 			
@@ -724,7 +724,7 @@ public class JavaBridge extends AndroidNonvisibleComponent {
 
 		// Comparisons are against primitive classes only, so wrapper classes such as Integer.class
 		// match no branch and leave null.
-		java.lang.Number javaNumber = null;
+		Number javaNumber = null;
 		if(classType.equals(JavaBridge.DoubleType())){
 			javaNumber = toDouble(number);
 		}
@@ -823,19 +823,19 @@ public class JavaBridge extends AndroidNonvisibleComponent {
 	 * 创建运行时异常。
 	 * @param relevantObject the object related to the exception.(跟异常相关的对象)
 	 * @param relevantException the exception.(异常)
-	 * @param paramsField the exception name.(异常名称)
+	 * @param exceptionName the exception name.(异常名称)
 	 * @param name the function name of the JavaBridge component.(异常的函数块名称)
 	 * @param errorMessage the error message.(异常信息)
 	 */
 	private RuntimeException buildException(Object relevantObject,
-			Object relevantException, String paramsField, String name,
+			Object relevantException, String exceptionName, String name,
 			String errorMessage) {
 
 		// relevantObject is joined by string concatenation, so null prints as "null".
 		RuntimeException exception = new RuntimeException("JavaBridge exception occurred（JavaBridge组件发生异常）,\n"
 				+ " exception function name(异常的函数块名称): " + name + "\n"
 				+ " exception information（异常信息）:" + errorMessage + "\n"
-				+ " exception name（异常名称）: " + paramsField + "\n"
+				+ " exception name（异常名称）: " + exceptionName + "\n"
 				+ " related object（涉及到的对象）:" + relevantObject);
 		return exception;
 	}

@@ -10,17 +10,17 @@ import java.lang.reflect.Method;
  */
 class JavaBridgeInvocationHandler implements InvocationHandler {
     final JavaBridge javaBridge;
-    final String identifier;
-    final Object target;
+    final String methodName;
+    final Object interfaceClass;
 
-    JavaBridgeInvocationHandler(JavaBridge javaBridge, String identifier, Object target) {
+    JavaBridgeInvocationHandler(JavaBridge javaBridge, String methodName, Object interfaceClass) {
         this.javaBridge = javaBridge;
-        this.identifier = identifier;
-        this.target = target;
+        this.methodName = methodName;
+        this.interfaceClass = interfaceClass;
     }
 
     public Object invoke(Object proxy, Method method, Object[] args) {
-        this.javaBridge.Called(this.identifier, this.target, method, method.getName(), YailList.makeList(args));
+        this.javaBridge.Called(this.methodName, this.interfaceClass, method, method.getName(), YailList.makeList(args));
         // Returns whatever interfaceReturnValue holds once Called returns.
         return this.javaBridge.interfaceReturnValue;
     }

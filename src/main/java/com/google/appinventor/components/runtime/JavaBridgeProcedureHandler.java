@@ -14,18 +14,18 @@ import java.util.HashMap;
  */
 class JavaBridgeProcedureHandler implements InvocationHandler {
     final JavaBridge javaBridge;
-    final HashMap procedures;
+    final HashMap<String, YailProcedure> procedures;
 
-    JavaBridgeProcedureHandler(JavaBridge javaBridge, HashMap hashMap) {
+    JavaBridgeProcedureHandler(JavaBridge javaBridge, HashMap<String, YailProcedure> procedures) {
         this.javaBridge = javaBridge;
-        this.procedures = hashMap;
+        this.procedures = procedures;
     }
 
     public Object invoke(Object proxy, Method method, Object[] args) {
         String methodName = method.getName();
         // Overloads with the same name share one procedure. Names with no procedure return null.
         if (this.procedures.containsKey(methodName)) {
-            Object result = ((YailProcedure) this.procedures.get(methodName)).call(args);
+            Object result = this.procedures.get(methodName).call(args);
             // A number of the blocks goes back as the primitive the method returns (a Comparator's int).
             if (method.getReturnType().isPrimitive() && result instanceof Complex) {
                 return javaBridge.FormatList(YailList.makeList(new Object[] {result}),
