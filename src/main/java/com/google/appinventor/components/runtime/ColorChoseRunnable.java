@@ -4,9 +4,9 @@ class ColorChoseRunnable implements Runnable {
     final ColorPickerResultListener listener;
     final int color;
 
-    ColorChoseRunnable(ColorPickerResultListener colorPickerResultListener, int i) {
-        this.listener = colorPickerResultListener;
-        this.color = i;
+    ColorChoseRunnable(ColorPickerResultListener listener, int color) {
+        this.listener = listener;
+        this.color = color;
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.google.appinventor.components.runtime;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import eltos.simpledialogfragment.SimpleDialog;
+import eltos.simpledialogfragment.color.SimpleColorWheelDialog;
 
 class ColorPickerResultListener implements SimpleDialog.OnDialogResultListener {
     final ColorPicker colorPicker;
@@ -11,10 +13,10 @@ class ColorPickerResultListener implements SimpleDialog.OnDialogResultListener {
         this.colorPicker = colorPicker;
     }
 
-    public boolean onResult(String str, int i, Bundle bundle) {
+    public boolean onResult(String dialogTag, int which, Bundle extras) {
         // Only a result of -1 reports a color. Returning true marks every result as handled.
-        if (i == -1) {
-            this.colorPicker.form.runOnUiThread(new ColorChoseRunnable(this, bundle.getInt("SimpleColorWheelDialog.color")));
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+            this.colorPicker.form.runOnUiThread(new ColorChoseRunnable(this, extras.getInt(SimpleColorWheelDialog.COLOR)));
         }
         return true;
     }
