@@ -18,18 +18,18 @@ public final class ProcedureAsyncTask extends AsyncTask{
     }
 
     //后台执行
-    protected Object doInBackground(Object... aobj){
+    protected Object doInBackground(Object... params){
         // Runs on the AsyncTask worker thread, so the procedure must not touch UI.
         Object result = backgroundProcedure.call();
         return result;
     }
 
     //保证前台回调的任务在UI线程中执行
-    protected void onPostExecute(Object obj){
+    protected void onPostExecute(Object result){
         // Uses whichever form is active when the task finishes, which may differ from the one that
         // started it.
         Form currentForm = Form.getActiveForm();
-        currentForm.runOnUiThread(new ProcedureResultRunnable(this, obj));
+        currentForm.runOnUiThread(new ProcedureResultRunnable(this, result));
     }
 
 }
