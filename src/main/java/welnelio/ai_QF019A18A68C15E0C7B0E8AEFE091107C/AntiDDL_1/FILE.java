@@ -448,11 +448,11 @@ public class FILE extends Form implements Runnable {
 
   public FILE() {
     ModuleInfo.register(this);
-    FormFrame formFrame = new FormFrame();
+    FILE$frame formFrame = new FILE$frame();
     formFrame.form = this;
     // The last argument packs arity as min | (max << 12). So 4097 is exactly one argument, 8194
     // exactly two, 8193 one or two (the second is the optional default), 16388 exactly four, and 0
-    // none. Selector numbers must match the cases in FormFrame.
+    // none. Selector numbers must match the cases in FILE$frame.
     androidLogFormMethod = new ModuleMethod(formFrame, 1, ANDROID_LOG_FORM_NAME, 4097);
     addToFormEnvironmentMethod = new ModuleMethod(formFrame, 2, ADD_TO_FORM_ENVIRONMENT_NAME, 8194);
     lookupInFormEnvironmentMethod = new ModuleMethod(formFrame, 3, LOOKUP_IN_FORM_ENVIRONMENT_NAME, 8193);

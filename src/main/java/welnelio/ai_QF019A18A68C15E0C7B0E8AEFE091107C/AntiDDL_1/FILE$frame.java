@@ -14,7 +14,7 @@ import gnu.mapping.WrongType;
  * the FILE constructor, and each match method must accept exactly the selectors its apply method
  * handles.
  */
-public class FormFrame extends ModuleBody {
+public class FILE$frame extends ModuleBody {
   FILE form;
 
   @Override
