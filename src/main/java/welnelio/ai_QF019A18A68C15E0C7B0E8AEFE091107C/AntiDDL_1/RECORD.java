@@ -638,7 +638,7 @@ public class RECORD extends Form implements Runnable {
 		runtime.setAndCoerceProperty$Ex(topNoteSym, fontSizeSym, fontSize22Double, numberSym);
 		runtime.setAndCoerceProperty$Ex(topNoteSym, textCapSym, "\u8BB0\u4E8B", textSym);
 		runtime.setAndCoerceProperty$Ex(topNoteSym, textAlignmentSym, oneInt, numberSym);
-		return runtime.setAndCoerceProperty$Ex(topNoteSym, widthSym, noteLabelColorInt, numberSym);
+		return runtime.setAndCoerceProperty$Ex(topNoteSym, widthSym, noteWidthInt, numberSym);
 	}
 
 	static ModuleMethod thunk19 = null;
@@ -648,7 +648,7 @@ public class RECORD extends Form implements Runnable {
 		runtime.setAndCoerceProperty$Ex(topNoteSym, fontSizeSym, fontSize22Double, numberSym);
 		runtime.setAndCoerceProperty$Ex(topNoteSym, textCapSym, "\u8BB0\u4E8B", textSym);
 		runtime.setAndCoerceProperty$Ex(topNoteSym, textAlignmentSym, oneInt, numberSym);
-		return runtime.setAndCoerceProperty$Ex(topNoteSym, widthSym, noteLabelColorInt, numberSym);
+		return runtime.setAndCoerceProperty$Ex(topNoteSym, widthSym, noteWidthInt, numberSym);
 	}
 
 	static ModuleMethod thunk20 = null;
@@ -657,7 +657,7 @@ public class RECORD extends Form implements Runnable {
 		runtime.setAndCoerceProperty$Ex(topClassSym, fontSizeSym, fontSize20Int, numberSym);
 		runtime.setAndCoerceProperty$Ex(topClassSym, textCapSym, "\u8BFE\u8868", textSym);
 		runtime.setAndCoerceProperty$Ex(topClassSym, textAlignmentSym, oneInt, numberSym);
-		return runtime.setAndCoerceProperty$Ex(topClassSym, widthSym, classLabelColorInt, numberSym);
+		return runtime.setAndCoerceProperty$Ex(topClassSym, widthSym, classWidthInt, numberSym);
 	}
 
 	static ModuleMethod thunk21 = null;
@@ -666,7 +666,7 @@ public class RECORD extends Form implements Runnable {
 		runtime.setAndCoerceProperty$Ex(topClassSym, fontSizeSym, fontSize20Int, numberSym);
 		runtime.setAndCoerceProperty$Ex(topClassSym, textCapSym, "\u8BFE\u8868", textSym);
 		runtime.setAndCoerceProperty$Ex(topClassSym, textAlignmentSym, oneInt, numberSym);
-		return runtime.setAndCoerceProperty$Ex(topClassSym, widthSym, classLabelColorInt, numberSym);
+		return runtime.setAndCoerceProperty$Ex(topClassSym, widthSym, classWidthInt, numberSym);
 	}
 
 	static ModuleMethod thunk22 = null;
@@ -682,7 +682,7 @@ public class RECORD extends Form implements Runnable {
 		runtime.setAndCoerceProperty$Ex(topFileSym, fontSizeSym, fontSize20Int, numberSym);
 		runtime.setAndCoerceProperty$Ex(topFileSym, textCapSym, "\u6587\u4EF6", textSym);
 		runtime.setAndCoerceProperty$Ex(topFileSym, textAlignmentSym, oneInt, numberSym);
-		return runtime.setAndCoerceProperty$Ex(topFileSym, widthSym, fileLabelColorInt, numberSym);
+		return runtime.setAndCoerceProperty$Ex(topFileSym, widthSym, fileWidthInt, numberSym);
 	}
 
 	static ModuleMethod thunk23 = null;
@@ -691,7 +691,7 @@ public class RECORD extends Form implements Runnable {
 		runtime.setAndCoerceProperty$Ex(topFileSym, fontSizeSym, fontSize20Int, numberSym);
 		runtime.setAndCoerceProperty$Ex(topFileSym, textCapSym, "\u6587\u4EF6", textSym);
 		runtime.setAndCoerceProperty$Ex(topFileSym, textAlignmentSym, oneInt, numberSym);
-		return runtime.setAndCoerceProperty$Ex(topFileSym, widthSym, fileLabelColorInt, numberSym);
+		return runtime.setAndCoerceProperty$Ex(topFileSym, widthSym, fileWidthInt, numberSym);
 	}
 
 	static ModuleMethod thunk24 = null;
@@ -998,7 +998,7 @@ public class RECORD extends Form implements Runnable {
 
 	static final FString labelClassName1;
 
-	static final IntNum fileLabelColorInt;
+	static final IntNum fileWidthInt;
 
 	static final SimpleSymbol topFileSym;
 
@@ -1010,7 +1010,7 @@ public class RECORD extends Form implements Runnable {
 
 	static final FString labelClassName3;
 
-	static final IntNum classLabelColorInt;
+	static final IntNum classWidthInt;
 
 	static final SimpleSymbol topClassSym;
 
@@ -1024,7 +1024,7 @@ public class RECORD extends Form implements Runnable {
 
 	static final FString labelClassName5;
 
-	static final IntNum noteLabelColorInt;
+	static final IntNum noteWidthInt;
 
 	static final IntNum fontSize20Int;
 
@@ -1258,20 +1258,20 @@ public class RECORD extends Form implements Runnable {
 			topFileClickSym = ((SimpleSymbol)(new SimpleSymbol("top_\u6587\u4EF6$Click").readResolve()));
 			fileScreenLoc = PairWithPosition.make(textSym, LList.Empty, YAIL, 430155);
 			labelClassName1 = new FString("com.google.appinventor.components.runtime.Label");
-			fileLabelColorInt = IntNum.make(-1024);
+			fileWidthInt = IntNum.make(-1024);
 			topFileSym = ((SimpleSymbol)(new SimpleSymbol("top_\u6587\u4EF6").readResolve()));
 			labelClassName2 = new FString("com.google.appinventor.components.runtime.Label");
 			topClassClickSym = ((SimpleSymbol)(new SimpleSymbol("top_\u8BFE\u8868$Click").readResolve()));
 			classScreenLoc = PairWithPosition.make(textSym, LList.Empty, YAIL, 368720);
 			labelClassName3 = new FString("com.google.appinventor.components.runtime.Label");
-			classLabelColorInt = IntNum.make(-1023);
+			classWidthInt = IntNum.make(-1023);
 			topClassSym = ((SimpleSymbol)(new SimpleSymbol("top_\u8BFE\u8868").readResolve()));
 			labelClassName4 = new FString("com.google.appinventor.components.runtime.Label");
 			clickSym = ((SimpleSymbol)(new SimpleSymbol("Click").readResolve()));
 			topDdlClickSym = ((SimpleSymbol)(new SimpleSymbol("top_DDL$Click").readResolve()));
 			ddlScreenLoc = PairWithPosition.make(textSym, LList.Empty, YAIL, 307277);
 			labelClassName5 = new FString("com.google.appinventor.components.runtime.Label");
-			noteLabelColorInt = IntNum.make(-1023);
+			noteWidthInt = IntNum.make(-1023);
 			fontSize20Int = IntNum.make(20);
 			topNoteSym = ((SimpleSymbol)(new SimpleSymbol("top_\u8BB0\u4E8B").readResolve()));
 			labelClassName6 = new FString("com.google.appinventor.components.runtime.Label");
