@@ -595,14 +595,14 @@ public class RECORD extends Form implements Runnable {
 	public final ModuleMethod RECORD$Initialize;
 
 	static Object lambda16() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(horizLayout1Sym, backgroundColorSym, whiteInt5, numberSym);
+		runtime.setAndCoerceProperty$Ex(horizLayout1Sym, backgroundColorSym, transparentInt5, numberSym);
 		return runtime.setAndCoerceProperty$Ex(horizLayout1Sym, widthSym, fillParentInt, numberSym);
 	}
 
 	static ModuleMethod thunk15 = null;
 
 	static Object lambda17() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(horizLayout1Sym, backgroundColorSym, whiteInt5, numberSym);
+		runtime.setAndCoerceProperty$Ex(horizLayout1Sym, backgroundColorSym, transparentInt5, numberSym);
 		return runtime.setAndCoerceProperty$Ex(horizLayout1Sym, widthSym, fillParentInt, numberSym);
 	}
 
@@ -704,13 +704,13 @@ public class RECORD extends Form implements Runnable {
 	public final ModuleMethod top_文件$Click;
 
 	static Object lambda26() throws Throwable {
-		return runtime.setAndCoerceProperty$Ex(horizLayout2Sym, backgroundColorSym, whiteInt4, numberSym);
+		return runtime.setAndCoerceProperty$Ex(horizLayout2Sym, backgroundColorSym, transparentInt4, numberSym);
 	}
 
 	static ModuleMethod thunk25 = null;
 
 	static Object lambda27() throws Throwable {
-		return runtime.setAndCoerceProperty$Ex(horizLayout2Sym, backgroundColorSym, whiteInt4, numberSym);
+		return runtime.setAndCoerceProperty$Ex(horizLayout2Sym, backgroundColorSym, transparentInt4, numberSym);
 	}
 
 	static ModuleMethod thunk26 = null;
@@ -739,7 +739,7 @@ public class RECORD extends Form implements Runnable {
 	public final ModuleMethod 按钮_删除完成$Click;
 
 	static Object lambda30() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(deleteButtonSym, backgroundColorSym, whiteInt3, numberSym);
+		runtime.setAndCoerceProperty$Ex(deleteButtonSym, backgroundColorSym, transparentInt3, numberSym);
 		runtime.setAndCoerceProperty$Ex(deleteButtonSym, fontBoldSym, Boolean.TRUE, booleanSym);
 		runtime.setAndCoerceProperty$Ex(deleteButtonSym, fontItalicSym, Boolean.TRUE, booleanSym);
 		return runtime.setAndCoerceProperty$Ex(deleteButtonSym, textCapSym, "\u5220\u9664", textSym);
@@ -748,7 +748,7 @@ public class RECORD extends Form implements Runnable {
 	static ModuleMethod thunk29 = null;
 
 	static Object lambda31() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(deleteButtonSym, backgroundColorSym, whiteInt3, numberSym);
+		runtime.setAndCoerceProperty$Ex(deleteButtonSym, backgroundColorSym, transparentInt3, numberSym);
 		runtime.setAndCoerceProperty$Ex(deleteButtonSym, fontBoldSym, Boolean.TRUE, booleanSym);
 		runtime.setAndCoerceProperty$Ex(deleteButtonSym, fontItalicSym, Boolean.TRUE, booleanSym);
 		return runtime.setAndCoerceProperty$Ex(deleteButtonSym, textCapSym, "\u5220\u9664", textSym);
@@ -766,7 +766,7 @@ public class RECORD extends Form implements Runnable {
 	public final ModuleMethod 按钮_删除$Click;
 
 	static Object lambda32() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(editButtonSym, backgroundColorSym, whiteInt2, numberSym);
+		runtime.setAndCoerceProperty$Ex(editButtonSym, backgroundColorSym, transparentInt2, numberSym);
 		runtime.setAndCoerceProperty$Ex(editButtonSym, fontBoldSym, Boolean.TRUE, booleanSym);
 		runtime.setAndCoerceProperty$Ex(editButtonSym, fontItalicSym, Boolean.TRUE, booleanSym);
 		return runtime.setAndCoerceProperty$Ex(editButtonSym, textCapSym, "\u6DFB\u52A0", textSym);
@@ -775,7 +775,7 @@ public class RECORD extends Form implements Runnable {
 	static ModuleMethod thunk31 = null;
 
 	static Object lambda33() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(editButtonSym, backgroundColorSym, whiteInt2, numberSym);
+		runtime.setAndCoerceProperty$Ex(editButtonSym, backgroundColorSym, transparentInt2, numberSym);
 		runtime.setAndCoerceProperty$Ex(editButtonSym, fontBoldSym, Boolean.TRUE, booleanSym);
 		runtime.setAndCoerceProperty$Ex(editButtonSym, fontItalicSym, Boolean.TRUE, booleanSym);
 		return runtime.setAndCoerceProperty$Ex(editButtonSym, textCapSym, "\u6DFB\u52A0", textSym);
@@ -791,7 +791,7 @@ public class RECORD extends Form implements Runnable {
 	public final ModuleMethod 按钮_编辑$Click;
 
 	static Object lambda34() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(listViewSym, backgroundColorSym, whiteInt1, numberSym);
+		runtime.setAndCoerceProperty$Ex(listViewSym, backgroundColorSym, transparentInt1, numberSym);
 		runtime.setAndCoerceProperty$Ex(listViewSym, heightSym, fillParentInt, numberSym);
 		runtime.setAndCoerceProperty$Ex(listViewSym, selectionColorSym, selectionColorInt, numberSym);
 		runtime.setAndCoerceProperty$Ex(listViewSym, showFilterBarSym, Boolean.TRUE, booleanSym);
@@ -802,7 +802,7 @@ public class RECORD extends Form implements Runnable {
 	static ModuleMethod thunk33 = null;
 
 	static Object lambda35() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(listViewSym, backgroundColorSym, whiteInt1, numberSym);
+		runtime.setAndCoerceProperty$Ex(listViewSym, backgroundColorSym, transparentInt1, numberSym);
 		runtime.setAndCoerceProperty$Ex(listViewSym, heightSym, fillParentInt, numberSym);
 		runtime.setAndCoerceProperty$Ex(listViewSym, selectionColorSym, selectionColorInt, numberSym);
 		runtime.setAndCoerceProperty$Ex(listViewSym, showFilterBarSym, Boolean.TRUE, booleanSym);
@@ -946,7 +946,7 @@ public class RECORD extends Form implements Runnable {
 
 	static final SimpleSymbol heightSym;
 
-	static final IntNum whiteInt1;
+	static final IntNum transparentInt1;
 
 	static final FString listViewClassName2;
 
@@ -956,7 +956,7 @@ public class RECORD extends Form implements Runnable {
 
 	static final FString buttonClassName1;
 
-	static final IntNum whiteInt2;
+	static final IntNum transparentInt2;
 
 	static final SimpleSymbol editButtonSym;
 
@@ -968,7 +968,7 @@ public class RECORD extends Form implements Runnable {
 
 	static final SimpleSymbol fontItalicSym;
 
-	static final IntNum whiteInt3;
+	static final IntNum transparentInt3;
 
 	static final FString buttonClassName4;
 
@@ -986,7 +986,7 @@ public class RECORD extends Form implements Runnable {
 
 	static final FString horizArrClassName1;
 
-	static final IntNum whiteInt4;
+	static final IntNum transparentInt4;
 
 	static final SimpleSymbol horizLayout2Sym;
 
@@ -1056,7 +1056,7 @@ public class RECORD extends Form implements Runnable {
 
 	static final SimpleSymbol widthSym;
 
-	static final IntNum whiteInt5;
+	static final IntNum transparentInt5;
 
 	static final SimpleSymbol backgroundColorSym;
 
@@ -1232,18 +1232,18 @@ public class RECORD extends Form implements Runnable {
 			selectionColorInt = IntNum.make(new int[] {-20561, 0});
 			selectionColorSym = ((SimpleSymbol)(new SimpleSymbol("SelectionColor").readResolve()));
 			heightSym = ((SimpleSymbol)(new SimpleSymbol("Height").readResolve()));
-			whiteInt1 = IntNum.make(16777215);
+			transparentInt1 = IntNum.make(16777215);
 			listViewClassName2 = new FString("com.google.appinventor.components.runtime.ListView");
 			editButtonClickSym = ((SimpleSymbol)(new SimpleSymbol("\u6309\u94AE_\u7F16\u8F91$Click").readResolve()));
 			writingScreenLoc = PairWithPosition.make(textSym, PairWithPosition.make(anySym, LList.Empty, YAIL, 626772), YAIL, 626766);
 			buttonClassName1 = new FString("com.google.appinventor.components.runtime.Button");
-			whiteInt2 = IntNum.make(16777215);
+			transparentInt2 = IntNum.make(16777215);
 			editButtonSym = ((SimpleSymbol)(new SimpleSymbol("\u6309\u94AE_\u7F16\u8F91").readResolve()));
 			buttonClassName2 = new FString("com.google.appinventor.components.runtime.Button");
 			deleteButtonClickSym = ((SimpleSymbol)(new SimpleSymbol("\u6309\u94AE_\u5220\u9664$Click").readResolve()));
 			buttonClassName3 = new FString("com.google.appinventor.components.runtime.Button");
 			fontItalicSym = ((SimpleSymbol)(new SimpleSymbol("FontItalic").readResolve()));
-			whiteInt3 = IntNum.make(16777215);
+			transparentInt3 = IntNum.make(16777215);
 			buttonClassName4 = new FString("com.google.appinventor.components.runtime.Button");
 			deleteDoneClickSym = ((SimpleSymbol)(new SimpleSymbol("\u6309\u94AE_\u5220\u9664\u5B8C\u6210$Click").readResolve()));
 			deleteButtonSym = ((SimpleSymbol)(new SimpleSymbol("\u6309\u94AE_\u5220\u9664").readResolve()));
@@ -1252,7 +1252,7 @@ public class RECORD extends Form implements Runnable {
 			deleteDoneButtonSym = ((SimpleSymbol)(new SimpleSymbol("\u6309\u94AE_\u5220\u9664\u5B8C\u6210").readResolve()));
 			buttonClassName6 = new FString("com.google.appinventor.components.runtime.Button");
 			horizArrClassName1 = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
-			whiteInt4 = IntNum.make(16777215);
+			transparentInt4 = IntNum.make(16777215);
 			horizLayout2Sym = ((SimpleSymbol)(new SimpleSymbol("\u6C34\u5E73\u5E03\u5C402").readResolve()));
 			horizArrClassName2 = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
 			topFileClickSym = ((SimpleSymbol)(new SimpleSymbol("top_\u6587\u4EF6$Click").readResolve()));
@@ -1287,7 +1287,7 @@ public class RECORD extends Form implements Runnable {
 			horizArrClassName3 = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
 			fillParentInt = IntNum.make(-2);
 			widthSym = ((SimpleSymbol)(new SimpleSymbol("Width").readResolve()));
-			whiteInt5 = IntNum.make(16777215);
+			transparentInt5 = IntNum.make(16777215);
 			backgroundColorSym = ((SimpleSymbol)(new SimpleSymbol("BackgroundColor").readResolve()));
 			horizLayout1Sym = ((SimpleSymbol)(new SimpleSymbol("\u6C34\u5E73\u5E03\u5C401").readResolve()));
 			horizArrClassName4 = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");

@@ -700,14 +700,14 @@ public class Screen1 extends Form implements Runnable {
 	public final ModuleMethod Screen1$Initialize;
 
 	static Object lambda16() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(horizLayout1Sym, backgroundColorSym, whiteInt5, numberSym);
+		runtime.setAndCoerceProperty$Ex(horizLayout1Sym, backgroundColorSym, transparentInt5, numberSym);
 		return runtime.setAndCoerceProperty$Ex(horizLayout1Sym, widthSym, fillParentInt, numberSym);
 	}
 
 	static ModuleMethod thunk15 = null;
 
 	static Object lambda17() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(horizLayout1Sym, backgroundColorSym, whiteInt5, numberSym);
+		runtime.setAndCoerceProperty$Ex(horizLayout1Sym, backgroundColorSym, transparentInt5, numberSym);
 		return runtime.setAndCoerceProperty$Ex(horizLayout1Sym, widthSym, fillParentInt, numberSym);
 	}
 
@@ -810,13 +810,13 @@ public class Screen1 extends Form implements Runnable {
 	public final ModuleMethod top_文件$Click;
 
 	static Object lambda26() throws Throwable {
-		return runtime.setAndCoerceProperty$Ex(horizLayout2Sym, backgroundColorSym, whiteInt4, numberSym);
+		return runtime.setAndCoerceProperty$Ex(horizLayout2Sym, backgroundColorSym, transparentInt4, numberSym);
 	}
 
 	static ModuleMethod thunk25 = null;
 
 	static Object lambda27() throws Throwable {
-		return runtime.setAndCoerceProperty$Ex(horizLayout2Sym, backgroundColorSym, whiteInt4, numberSym);
+		return runtime.setAndCoerceProperty$Ex(horizLayout2Sym, backgroundColorSym, transparentInt4, numberSym);
 	}
 
 	static ModuleMethod thunk26 = null;
@@ -847,7 +847,7 @@ public class Screen1 extends Form implements Runnable {
 	public final ModuleMethod 按钮_删除完成$Click;
 
 	static Object lambda30() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(deleteButtonSym, backgroundColorSym, whiteInt3, numberSym);
+		runtime.setAndCoerceProperty$Ex(deleteButtonSym, backgroundColorSym, transparentInt3, numberSym);
 		runtime.setAndCoerceProperty$Ex(deleteButtonSym, fontBoldSym, Boolean.TRUE, booleanSym);
 		runtime.setAndCoerceProperty$Ex(deleteButtonSym, fontItalicSym, Boolean.TRUE, booleanSym);
 		return runtime.setAndCoerceProperty$Ex(deleteButtonSym, textCapSym, "\u5220\u9664", textSym);
@@ -856,7 +856,7 @@ public class Screen1 extends Form implements Runnable {
 	static ModuleMethod thunk29 = null;
 
 	static Object lambda31() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(deleteButtonSym, backgroundColorSym, whiteInt3, numberSym);
+		runtime.setAndCoerceProperty$Ex(deleteButtonSym, backgroundColorSym, transparentInt3, numberSym);
 		runtime.setAndCoerceProperty$Ex(deleteButtonSym, fontBoldSym, Boolean.TRUE, booleanSym);
 		runtime.setAndCoerceProperty$Ex(deleteButtonSym, fontItalicSym, Boolean.TRUE, booleanSym);
 		return runtime.setAndCoerceProperty$Ex(deleteButtonSym, textCapSym, "\u5220\u9664", textSym);
@@ -876,7 +876,7 @@ public class Screen1 extends Form implements Runnable {
 	public final ModuleMethod 按钮_删除$Click;
 
 	static Object lambda32() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(editButtonSym, backgroundColorSym, whiteInt2, numberSym);
+		runtime.setAndCoerceProperty$Ex(editButtonSym, backgroundColorSym, transparentInt2, numberSym);
 		runtime.setAndCoerceProperty$Ex(editButtonSym, fontBoldSym, Boolean.TRUE, booleanSym);
 		runtime.setAndCoerceProperty$Ex(editButtonSym, fontItalicSym, Boolean.TRUE, booleanSym);
 		return runtime.setAndCoerceProperty$Ex(editButtonSym, textCapSym, "\u6DFB\u52A0", textSym);
@@ -885,7 +885,7 @@ public class Screen1 extends Form implements Runnable {
 	static ModuleMethod thunk31 = null;
 
 	static Object lambda33() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(editButtonSym, backgroundColorSym, whiteInt2, numberSym);
+		runtime.setAndCoerceProperty$Ex(editButtonSym, backgroundColorSym, transparentInt2, numberSym);
 		runtime.setAndCoerceProperty$Ex(editButtonSym, fontBoldSym, Boolean.TRUE, booleanSym);
 		runtime.setAndCoerceProperty$Ex(editButtonSym, fontItalicSym, Boolean.TRUE, booleanSym);
 		return runtime.setAndCoerceProperty$Ex(editButtonSym, textCapSym, "\u6DFB\u52A0", textSym);
@@ -901,7 +901,7 @@ public class Screen1 extends Form implements Runnable {
 	public final ModuleMethod 按钮_编辑$Click;
 
 	static Object lambda34() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(listViewSym, backgroundColorSym, whiteInt1, numberSym);
+		runtime.setAndCoerceProperty$Ex(listViewSym, backgroundColorSym, transparentInt1, numberSym);
 		runtime.setAndCoerceProperty$Ex(listViewSym, heightSym, fillParentInt, numberSym);
 		runtime.setAndCoerceProperty$Ex(listViewSym, selectionColorSym, selectionColorInt, numberSym);
 		runtime.setAndCoerceProperty$Ex(listViewSym, showFilterBarSym, Boolean.TRUE, booleanSym);
@@ -912,7 +912,7 @@ public class Screen1 extends Form implements Runnable {
 	static ModuleMethod thunk33 = null;
 
 	static Object lambda35() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(listViewSym, backgroundColorSym, whiteInt1, numberSym);
+		runtime.setAndCoerceProperty$Ex(listViewSym, backgroundColorSym, transparentInt1, numberSym);
 		runtime.setAndCoerceProperty$Ex(listViewSym, heightSym, fillParentInt, numberSym);
 		runtime.setAndCoerceProperty$Ex(listViewSym, selectionColorSym, selectionColorInt, numberSym);
 		runtime.setAndCoerceProperty$Ex(listViewSym, showFilterBarSym, Boolean.TRUE, booleanSym);
@@ -1092,7 +1092,7 @@ public class Screen1 extends Form implements Runnable {
 
 	static final SimpleSymbol heightSym;
 
-	static final IntNum whiteInt1;
+	static final IntNum transparentInt1;
 
 	static final FString listViewClassName2;
 
@@ -1102,7 +1102,7 @@ public class Screen1 extends Form implements Runnable {
 
 	static final FString buttonClassName1;
 
-	static final IntNum whiteInt2;
+	static final IntNum transparentInt2;
 
 	static final SimpleSymbol editButtonSym;
 
@@ -1114,7 +1114,7 @@ public class Screen1 extends Form implements Runnable {
 
 	static final SimpleSymbol fontItalicSym;
 
-	static final IntNum whiteInt3;
+	static final IntNum transparentInt3;
 
 	static final FString buttonClassName4;
 
@@ -1132,7 +1132,7 @@ public class Screen1 extends Form implements Runnable {
 
 	static final FString horizArrClassName1;
 
-	static final IntNum whiteInt4;
+	static final IntNum transparentInt4;
 
 	static final SimpleSymbol horizLayout2Sym;
 
@@ -1202,7 +1202,7 @@ public class Screen1 extends Form implements Runnable {
 
 	static final SimpleSymbol widthSym;
 
-	static final IntNum whiteInt5;
+	static final IntNum transparentInt5;
 
 	static final SimpleSymbol backgroundColorSym;
 
@@ -1391,18 +1391,18 @@ public class Screen1 extends Form implements Runnable {
 			selectionColorInt = IntNum.make(new int[] {-20561, 0});
 			selectionColorSym = ((SimpleSymbol)(new SimpleSymbol("SelectionColor").readResolve()));
 			heightSym = ((SimpleSymbol)(new SimpleSymbol("Height").readResolve()));
-			whiteInt1 = IntNum.make(16777215);
+			transparentInt1 = IntNum.make(16777215);
 			listViewClassName2 = new FString("com.google.appinventor.components.runtime.ListView");
 			editButtonClickSym = ((SimpleSymbol)(new SimpleSymbol("\u6309\u94AE_\u7F16\u8F91$Click").readResolve()));
 			writingScreenLoc = PairWithPosition.make(textSym, LList.Empty, "/dev/shm/welnelio/1568893871993_0.5322000246427775-0/youngandroidproject/../src/welnelio/ai_QF019A18A68C15E0C7B0E8AEFE091107C/AntiDDL_1/Screen1.yail", 626766);
 			buttonClassName1 = new FString("com.google.appinventor.components.runtime.Button");
-			whiteInt2 = IntNum.make(16777215);
+			transparentInt2 = IntNum.make(16777215);
 			editButtonSym = ((SimpleSymbol)(new SimpleSymbol("\u6309\u94AE_\u7F16\u8F91").readResolve()));
 			buttonClassName2 = new FString("com.google.appinventor.components.runtime.Button");
 			deleteButtonClickSym = ((SimpleSymbol)(new SimpleSymbol("\u6309\u94AE_\u5220\u9664$Click").readResolve()));
 			buttonClassName3 = new FString("com.google.appinventor.components.runtime.Button");
 			fontItalicSym = ((SimpleSymbol)(new SimpleSymbol("FontItalic").readResolve()));
-			whiteInt3 = IntNum.make(16777215);
+			transparentInt3 = IntNum.make(16777215);
 			buttonClassName4 = new FString("com.google.appinventor.components.runtime.Button");
 			deleteDoneClickSym = ((SimpleSymbol)(new SimpleSymbol("\u6309\u94AE_\u5220\u9664\u5B8C\u6210$Click").readResolve()));
 			deleteButtonSym = ((SimpleSymbol)(new SimpleSymbol("\u6309\u94AE_\u5220\u9664").readResolve()));
@@ -1411,7 +1411,7 @@ public class Screen1 extends Form implements Runnable {
 			deleteDoneButtonSym = ((SimpleSymbol)(new SimpleSymbol("\u6309\u94AE_\u5220\u9664\u5B8C\u6210").readResolve()));
 			buttonClassName6 = new FString("com.google.appinventor.components.runtime.Button");
 			horizArrClassName1 = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
-			whiteInt4 = IntNum.make(16777215);
+			transparentInt4 = IntNum.make(16777215);
 			horizLayout2Sym = ((SimpleSymbol)(new SimpleSymbol("\u6C34\u5E73\u5E03\u5C402").readResolve()));
 			horizArrClassName2 = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
 			topFileClickSym = ((SimpleSymbol)(new SimpleSymbol("top_\u6587\u4EF6$Click").readResolve()));
@@ -1447,7 +1447,7 @@ public class Screen1 extends Form implements Runnable {
 			// Width is set to this value wherever fillParentInt is used.
 			fillParentInt = IntNum.make(-2);
 			widthSym = ((SimpleSymbol)(new SimpleSymbol("Width").readResolve()));
-			whiteInt5 = IntNum.make(16777215);
+			transparentInt5 = IntNum.make(16777215);
 			backgroundColorSym = ((SimpleSymbol)(new SimpleSymbol("BackgroundColor").readResolve()));
 			horizLayout1Sym = ((SimpleSymbol)(new SimpleSymbol("\u6C34\u5E73\u5E03\u5C401").readResolve()));
 			horizArrClassName4 = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
