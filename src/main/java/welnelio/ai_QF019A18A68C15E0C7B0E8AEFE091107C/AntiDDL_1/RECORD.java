@@ -507,7 +507,7 @@ public class RECORD extends Form implements Runnable {
 
 	static Object lambda7() throws Throwable {
 		runtime.yailForRange(thunk5, runtime.get$Mnproperty.apply2(listViewSym, selectionIndexSym), runtime.callYailPrimitive(AddOp.$Mn, LList.list2(runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", ""), getTextLoc2), oneInt), subtractLoc1, "-"), oneInt);
-		runtime.callComponentMethod(tinyDbSym, storeValueSym, LList.list2("\u5E8F\u5217", runtime.callYailPrimitive(AddOp.$Mn, LList.list2(runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", ""), getTextLoc1), oneInt), numberLoc1, "-")), storeTextLoc1);
+		runtime.callComponentMethod(tinyDbSym, storeValueSym, LList.list2("\u5E8F\u5217", runtime.callYailPrimitive(AddOp.$Mn, LList.list2(runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", ""), getTextLoc1), oneInt), subtractLoc4, "-")), storeTextLoc1);
 		return Scheme.applyToArgs.apply1(runtime.lookupGlobalVarInCurrentFormEnvironment(pSaveSym, runtime.$Stthe$Mnnull$Mnvalue$St));
 	}
 
@@ -1134,7 +1134,7 @@ public class RECORD extends Form implements Runnable {
 
 	static final PairWithPosition storeTextLoc1;
 
-	static final PairWithPosition numberLoc1;
+	static final PairWithPosition subtractLoc4;
 
 	static final PairWithPosition getTextLoc1;
 
@@ -1326,7 +1326,7 @@ public class RECORD extends Form implements Runnable {
 			globalListSym = ((SimpleSymbol)(new SimpleSymbol("g$\u5217\u8868").readResolve()));
 			globalDeleteStateSym = ((SimpleSymbol)(new SimpleSymbol("g$\u5220\u9664\u72B6\u6001").readResolve()));
 			storeTextLoc1 = PairWithPosition.make(textSym, PairWithPosition.make(anySym, LList.Empty, YAIL, 33524), YAIL, 33518);
-			numberLoc1 = PairWithPosition.make(numberSym, PairWithPosition.make(numberSym, LList.Empty, YAIL, 33503), YAIL, 33495);
+			subtractLoc4 = PairWithPosition.make(numberSym, PairWithPosition.make(numberSym, LList.Empty, YAIL, 33503), YAIL, 33495);
 			getTextLoc1 = PairWithPosition.make(textSym, PairWithPosition.make(anySym, LList.Empty, YAIL, 33485), YAIL, 33479);
 			subtractLoc1 = PairWithPosition.make(numberSym, PairWithPosition.make(numberSym, LList.Empty, YAIL, 33262), YAIL, 33254);
 			getTextLoc2 = PairWithPosition.make(textSym, PairWithPosition.make(anySym, LList.Empty, YAIL, 33244), YAIL, 33238);

@@ -585,7 +585,7 @@ public class Screen1 extends Form implements Runnable {
 		// Same removal steps as lambda3, differing only in thunk6 and the location lists; keep the
 		// two in step.
 		runtime.yailForRange(thunk6, runtime.get$Mnproperty.apply2(listViewSym, selectionIndexSym), runtime.callYailPrimitive(AddOp.$Mn, LList.list2(runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", ""), getTextLoc2), oneInt), subtractLoc1, "-"), oneInt);
-		runtime.callComponentMethod(tinyDbSym, storeValueSym, LList.list2("\u5E8F\u5217", runtime.callYailPrimitive(AddOp.$Mn, LList.list2(runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", ""), getTextLoc1), oneInt), numberLoc1, "-")), storeTextLoc1);
+		runtime.callComponentMethod(tinyDbSym, storeValueSym, LList.list2("\u5E8F\u5217", runtime.callYailPrimitive(AddOp.$Mn, LList.list2(runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", ""), getTextLoc1), oneInt), subtractLoc4, "-")), storeTextLoc1);
 		return Scheme.applyToArgs.apply1(runtime.lookupGlobalVarInCurrentFormEnvironment(pSaveSym, runtime.$Stthe$Mnnull$Mnvalue$St));
 	}
 
@@ -1288,7 +1288,7 @@ public class Screen1 extends Form implements Runnable {
 
 	static final PairWithPosition storeTextLoc1;
 
-	static final PairWithPosition numberLoc1;
+	static final PairWithPosition subtractLoc4;
 
 	static final PairWithPosition getTextLoc1;
 
@@ -1490,7 +1490,7 @@ public class Screen1 extends Form implements Runnable {
 			globalListSym = ((SimpleSymbol)(new SimpleSymbol("g$\u5217\u8868").readResolve()));
 			globalDeleteStateSym = ((SimpleSymbol)(new SimpleSymbol("g$\u5220\u9664\u72B6\u6001").readResolve()));
 			storeTextLoc1 = PairWithPosition.make(textSym, PairWithPosition.make(anySym, LList.Empty, "/dev/shm/welnelio/1568893871993_0.5322000246427775-0/youngandroidproject/../src/welnelio/ai_QF019A18A68C15E0C7B0E8AEFE091107C/AntiDDL_1/Screen1.yail", 33524), "/dev/shm/welnelio/1568893871993_0.5322000246427775-0/youngandroidproject/../src/welnelio/ai_QF019A18A68C15E0C7B0E8AEFE091107C/AntiDDL_1/Screen1.yail", 33518);
-			numberLoc1 = PairWithPosition.make(numberSym, PairWithPosition.make(numberSym, LList.Empty, "/dev/shm/welnelio/1568893871993_0.5322000246427775-0/youngandroidproject/../src/welnelio/ai_QF019A18A68C15E0C7B0E8AEFE091107C/AntiDDL_1/Screen1.yail", 33503), "/dev/shm/welnelio/1568893871993_0.5322000246427775-0/youngandroidproject/../src/welnelio/ai_QF019A18A68C15E0C7B0E8AEFE091107C/AntiDDL_1/Screen1.yail", 33495);
+			subtractLoc4 = PairWithPosition.make(numberSym, PairWithPosition.make(numberSym, LList.Empty, "/dev/shm/welnelio/1568893871993_0.5322000246427775-0/youngandroidproject/../src/welnelio/ai_QF019A18A68C15E0C7B0E8AEFE091107C/AntiDDL_1/Screen1.yail", 33503), "/dev/shm/welnelio/1568893871993_0.5322000246427775-0/youngandroidproject/../src/welnelio/ai_QF019A18A68C15E0C7B0E8AEFE091107C/AntiDDL_1/Screen1.yail", 33495);
 			getTextLoc1 = PairWithPosition.make(textSym, PairWithPosition.make(anySym, LList.Empty, "/dev/shm/welnelio/1568893871993_0.5322000246427775-0/youngandroidproject/../src/welnelio/ai_QF019A18A68C15E0C7B0E8AEFE091107C/AntiDDL_1/Screen1.yail", 33485), "/dev/shm/welnelio/1568893871993_0.5322000246427775-0/youngandroidproject/../src/welnelio/ai_QF019A18A68C15E0C7B0E8AEFE091107C/AntiDDL_1/Screen1.yail", 33479);
 			subtractLoc1 = PairWithPosition.make(numberSym, PairWithPosition.make(numberSym, LList.Empty, "/dev/shm/welnelio/1568893871993_0.5322000246427775-0/youngandroidproject/../src/welnelio/ai_QF019A18A68C15E0C7B0E8AEFE091107C/AntiDDL_1/Screen1.yail", 33262), "/dev/shm/welnelio/1568893871993_0.5322000246427775-0/youngandroidproject/../src/welnelio/ai_QF019A18A68C15E0C7B0E8AEFE091107C/AntiDDL_1/Screen1.yail", 33254);
 			getTextLoc2 = PairWithPosition.make(textSym, PairWithPosition.make(anySym, LList.Empty, "/dev/shm/welnelio/1568893871993_0.5322000246427775-0/youngandroidproject/../src/welnelio/ai_QF019A18A68C15E0C7B0E8AEFE091107C/AntiDDL_1/Screen1.yail", 33244), "/dev/shm/welnelio/1568893871993_0.5322000246427775-0/youngandroidproject/../src/welnelio/ai_QF019A18A68C15E0C7B0E8AEFE091107C/AntiDDL_1/Screen1.yail", 33238);
