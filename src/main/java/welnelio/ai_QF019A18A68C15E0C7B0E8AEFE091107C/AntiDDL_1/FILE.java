@@ -352,7 +352,7 @@ public class FILE extends Form implements Runnable {
   }
 
   /**
-   * One-argument form lookups default to FALSE, while global ones (352) default to null. Callers
+   * One-argument form lookups default to FALSE, while global ones default to null. Callers
    * must test against the matching default.
    */
   public Object lookupInFormEnvironment(Symbol symbol) {
@@ -360,7 +360,7 @@ public class FILE extends Form implements Runnable {
   }
 
   public Object lookupInGlobalVarEnvironment(Symbol symbol) {
-    return lookupInGlobalVarEnvironment(symbol, (Object) null);
+    return lookupInGlobalVarEnvironment(symbol, null);
   }
 
   public void addToEvents(Object componentName, Object eventName) {
@@ -811,7 +811,7 @@ public class FILE extends Form implements Runnable {
       } catch (ClassCastException e) {
         throw new WrongType(e, "symbol->string", 1, car);
       }
-      // Names are prepended here, then reversed in place at 757 so they join in argument order.
+      // Names are prepended here, then reversed in place below so they join in argument order.
       names = Pair.make(misc.symbol$To$String(symbol), names);
     }
     Object joined = procedure.apply2(stringAppend, LList.reverseInPlace(names));
@@ -868,7 +868,7 @@ public class FILE extends Form implements Runnable {
         // components, apply their property thunks, and finally call Initialize.
         LList components = lists.reverse(this.componentsToCreate);
         // Binds *the-null-value* to null as a global. It is prepended after run finished, so after
-        // the reverse at 829 it is created after any variables run queued.
+        // the reverse below it is created after any variables run queued.
         addToGlobalVars(THE_NULL_VALUE, nullValueThunk);
         // create every component inside its container and bind it to its field
         Pair componentPair;
@@ -890,7 +890,7 @@ public class FILE extends Form implements Runnable {
             throw new WrongType(e, "lookup-in-form-environment", 0, containerName);
           }
           // The container is found by symbol in the form environment, so it must already be bound.
-          // The form itself is bound at 782, and the arrangement is queued before its labels, so
+          // The form itself is bound above, and the arrangement is queued before its labels, so
           // after the reverse it is created first. If a child were queued before its container,
           // this lookup would return the FALSE default instead of a component.
           Object container = lookupInFormEnvironment(containerSymbol);
@@ -964,7 +964,7 @@ public class FILE extends Form implements Runnable {
           Object componentName = lists.caddr.apply1(componentInfo);
           lists.cadddr.apply1(componentInfo);
           // Initialize runs last, after every component has its properties. Each component is read
-          // back from the field that 820 filled.
+          // back from the field that the first loop filled.
           callInitialize(SlotGet.field.apply2(this, componentName));
         }
         return;
