@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Form's own jobs, on Screen1 as the app runs it. */
+/** Form's own behaviour, on Screen1 as the app runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class Screen1FormTest {
   /** Binds a Screen1 event handler as the screen does; returns its calls. */
