@@ -106,11 +106,11 @@ public class RECORD extends Form implements Runnable {
 
 		thunk2 = new ModuleMethod(frame, 19, null, 0);
 
-		thunk3 = new ModuleMethod(frame, 20, null, 4097);
+		shiftEntryProc1 = new ModuleMethod(frame, 20, null, 4097);
 
 		thunk4 = new ModuleMethod(frame, 21, null, 0);
 
-		thunk5 = new ModuleMethod(frame, 22, null, 4097);
+		shiftEntryProc2 = new ModuleMethod(frame, 22, null, 4097);
 
 		thunk6 = new ModuleMethod(frame, 23, null, 0);
 
@@ -118,11 +118,11 @@ public class RECORD extends Form implements Runnable {
 
 		thunk8 = new ModuleMethod(frame, 25, null, 0);
 
-		thunk10 = new ModuleMethod(frame, 26, null, 4097);
+		insertEntryProc1 = new ModuleMethod(frame, 26, null, 4097);
 
 		thunk9 = new ModuleMethod(frame, 27, null, 0);
 
-		thunk13 = new ModuleMethod(frame, 28, null, 4097);
+		insertEntryProc2 = new ModuleMethod(frame, 28, null, 4097);
 
 		thunk12 = new ModuleMethod(frame, 29, null, 0);
 
@@ -488,7 +488,7 @@ public class RECORD extends Form implements Runnable {
 	static ModuleMethod thunk2 = null;
 
 	static Object lambda4() throws Throwable {
-		runtime.yailForRange(thunk3, runtime.get$Mnproperty.apply2(listViewSym, selectionIndexSym), runtime.callYailPrimitive(AddOp.$Mn, LList.list2(runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", ""), getTextLoc6), oneInt), subtractLoc3, "-"), oneInt);
+		runtime.yailForRange(shiftEntryProc1, runtime.get$Mnproperty.apply2(listViewSym, selectionIndexSym), runtime.callYailPrimitive(AddOp.$Mn, LList.list2(runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", ""), getTextLoc6), oneInt), subtractLoc3, "-"), oneInt);
 		runtime.callComponentMethod(tinyDbSym, storeValueSym, LList.list2("\u5E8F\u5217", runtime.callYailPrimitive(AddOp.$Mn, LList.list2(runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", ""), getTextLoc5), oneInt), subtractLoc2, "-")), storeTextLoc2);
 		return Scheme.applyToArgs.apply1(runtime.lookupGlobalVarInCurrentFormEnvironment(pSaveSym, runtime.$Stthe$Mnnull$Mnvalue$St));
 	}
@@ -497,7 +497,7 @@ public class RECORD extends Form implements Runnable {
 		return runtime.callComponentMethod(tinyDbSym, storeValueSym, LList.list2((index instanceof Package) ? runtime.signalRuntimeError(strings.stringAppend("\u53D8\u91CF ", runtime.getDisplayRepresentation(indexValueSym), " \u672A\u5B9A\u4E49"), "\u8FD0\u884C\u9519\u8BEF") : index, runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2(runtime.callYailPrimitive(AddOp.$Pl, LList.list2((index instanceof Package) ? runtime.signalRuntimeError(strings.stringAppend("\u53D8\u91CF ", runtime.getDisplayRepresentation(indexValueSym), " \u672A\u5B9A\u4E49"), "\u8FD0\u884C\u9519\u8BEF") : index, oneInt), plusLoc2, "+"), ""), getTextLoc8)), getTextLoc7);
 	}
 
-	static ModuleMethod thunk3 = null;
+	static ModuleMethod shiftEntryProc1 = null;
 
 	static ModuleMethod thunk4 = null;
 
@@ -506,7 +506,7 @@ public class RECORD extends Form implements Runnable {
 	}
 
 	static Object lambda7() throws Throwable {
-		runtime.yailForRange(thunk5, runtime.get$Mnproperty.apply2(listViewSym, selectionIndexSym), runtime.callYailPrimitive(AddOp.$Mn, LList.list2(runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", ""), getTextLoc2), oneInt), subtractLoc1, "-"), oneInt);
+		runtime.yailForRange(shiftEntryProc2, runtime.get$Mnproperty.apply2(listViewSym, selectionIndexSym), runtime.callYailPrimitive(AddOp.$Mn, LList.list2(runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", ""), getTextLoc2), oneInt), subtractLoc1, "-"), oneInt);
 		runtime.callComponentMethod(tinyDbSym, storeValueSym, LList.list2("\u5E8F\u5217", runtime.callYailPrimitive(AddOp.$Mn, LList.list2(runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", ""), getTextLoc1), oneInt), subtractLoc4, "-")), storeTextLoc1);
 		return Scheme.applyToArgs.apply1(runtime.lookupGlobalVarInCurrentFormEnvironment(pSaveSym, runtime.$Stthe$Mnnull$Mnvalue$St));
 	}
@@ -515,7 +515,7 @@ public class RECORD extends Form implements Runnable {
 		return runtime.callComponentMethod(tinyDbSym, storeValueSym, LList.list2((index instanceof Package) ? runtime.signalRuntimeError(strings.stringAppend("\u53D8\u91CF ", runtime.getDisplayRepresentation(indexValueSym), " \u672A\u5B9A\u4E49"), "\u8FD0\u884C\u9519\u8BEF") : index, runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2(runtime.callYailPrimitive(AddOp.$Pl, LList.list2((index instanceof Package) ? runtime.signalRuntimeError(strings.stringAppend("\u53D8\u91CF ", runtime.getDisplayRepresentation(indexValueSym), " \u672A\u5B9A\u4E49"), "\u8FD0\u884C\u9519\u8BEF") : index, oneInt), plusLoc1, "+"), ""), getTextLoc4)), getTextLoc3);
 	}
 
-	static ModuleMethod thunk5 = null;
+	static ModuleMethod shiftEntryProc2 = null;
 
 	static ModuleMethod thunk6 = null;
 
@@ -529,7 +529,7 @@ public class RECORD extends Form implements Runnable {
 
 	static Object lambda10() throws Throwable {
 		runtime.addGlobalVarToCurrentFormEnvironment(globalListSym, runtime.callYailPrimitive(runtime.make$Mnyail$Mnlist, LList.Empty, LList.Empty, "make a list"));
-		runtime.yailForRange(thunk10, oneInt, runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", zeroInt), elementsLoc1), oneInt);
+		runtime.yailForRange(insertEntryProc1, oneInt, runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", zeroInt), elementsLoc1), oneInt);
 		return runtime.setAndCoerceProperty$Ex(listViewSym, elementsSym, runtime.lookupGlobalVarInCurrentFormEnvironment(globalListSym, runtime.$Stthe$Mnnull$Mnvalue$St), listSym);
 	}
 
@@ -537,7 +537,7 @@ public class RECORD extends Form implements Runnable {
 		return runtime.callYailPrimitive(runtime.yail$Mnlist$Mninsert$Mnitem$Ex, LList.list3(runtime.lookupGlobalVarInCurrentFormEnvironment(globalListSym, runtime.$Stthe$Mnnull$Mnvalue$St), (index instanceof Package) ? runtime.signalRuntimeError(strings.stringAppend("\u53D8\u91CF ", runtime.getDisplayRepresentation(indexValueSym), " \u672A\u5B9A\u4E49"), "\u8FD0\u884C\u9519\u8BEF") : index, runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2((index instanceof Package) ? runtime.signalRuntimeError(strings.stringAppend("\u53D8\u91CF ", runtime.getDisplayRepresentation(indexValueSym), " \u672A\u5B9A\u4E49"), "\u8FD0\u884C\u9519\u8BEF") : index, ""), insertTextLoc1)), insertItemLoc1, "insert list item");
 	}
 
-	static ModuleMethod thunk10 = null;
+	static ModuleMethod insertEntryProc1 = null;
 
 	static ModuleMethod thunk9 = null;
 
@@ -547,7 +547,7 @@ public class RECORD extends Form implements Runnable {
 
 	static Object lambda13() throws Throwable {
 		runtime.addGlobalVarToCurrentFormEnvironment(globalListSym, runtime.callYailPrimitive(runtime.make$Mnyail$Mnlist, LList.Empty, LList.Empty, "make a list"));
-		runtime.yailForRange(thunk13, oneInt, runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", zeroInt), getElementsLoc), oneInt);
+		runtime.yailForRange(insertEntryProc2, oneInt, runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", zeroInt), getElementsLoc), oneInt);
 		return runtime.setAndCoerceProperty$Ex(listViewSym, elementsSym, runtime.lookupGlobalVarInCurrentFormEnvironment(globalListSym, runtime.$Stthe$Mnnull$Mnvalue$St), listSym);
 	}
 
@@ -555,7 +555,7 @@ public class RECORD extends Form implements Runnable {
 		return runtime.callYailPrimitive(runtime.yail$Mnlist$Mninsert$Mnitem$Ex, LList.list3(runtime.lookupGlobalVarInCurrentFormEnvironment(globalListSym, runtime.$Stthe$Mnnull$Mnvalue$St), (index instanceof Package) ? runtime.signalRuntimeError(strings.stringAppend("\u53D8\u91CF ", runtime.getDisplayRepresentation(indexValueSym), " \u672A\u5B9A\u4E49"), "\u8FD0\u884C\u9519\u8BEF") : index, runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2((index instanceof Package) ? runtime.signalRuntimeError(strings.stringAppend("\u53D8\u91CF ", runtime.getDisplayRepresentation(indexValueSym), " \u672A\u5B9A\u4E49"), "\u8FD0\u884C\u9519\u8BEF") : index, ""), insertTextLoc2)), insertItemLoc2, "insert list item");
 	}
 
-	static ModuleMethod thunk13 = null;
+	static ModuleMethod insertEntryProc2 = null;
 
 	static ModuleMethod thunk12 = null;
 

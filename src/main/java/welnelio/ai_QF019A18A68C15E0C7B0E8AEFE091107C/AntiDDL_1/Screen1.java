@@ -110,11 +110,11 @@ public class Screen1 extends Form implements Runnable {
 		thunk1.setProperty("source-location", "/dev/shm/welnelio/runtime4211608864484087335.scm:568");
 		$define = new ModuleMethod(frame, 18, "$define", 0);
 
-		thunk3 = new ModuleMethod(frame, 19, null, 4097);
+		shiftEntryProc1 = new ModuleMethod(frame, 19, null, 4097);
 
 		thunk2 = new ModuleMethod(frame, 20, null, 0);
 
-		thunk6 = new ModuleMethod(frame, 21, null, 4097);
+		shiftEntryProc2 = new ModuleMethod(frame, 21, null, 4097);
 
 		thunk5 = new ModuleMethod(frame, 22, null, 0);
 
@@ -124,11 +124,11 @@ public class Screen1 extends Form implements Runnable {
 
 		thunk8 = new ModuleMethod(frame, 25, null, 0);
 
-		thunk10 = new ModuleMethod(frame, 26, null, 4097);
+		insertEntryProc1 = new ModuleMethod(frame, 26, null, 4097);
 
 		thunk9 = new ModuleMethod(frame, 27, null, 0);
 
-		thunk13 = new ModuleMethod(frame, 28, null, 4097);
+		insertEntryProc2 = new ModuleMethod(frame, 28, null, 4097);
 
 		thunk12 = new ModuleMethod(frame, 29, null, 0);
 
@@ -552,10 +552,10 @@ public class Screen1 extends Form implements Runnable {
 
 	static Object lambda3() throws Throwable {
 		// Removes the selected entry. For each index from SelectionIndex up to the stored count
-		// minus 1, thunk3 is called with that index. Used with the shift step in lambda4, a count
-		// of 5 with selection 2 moves entries 3, 4 and 5 to 2, 3 and 4. If SelectionIndex already
-		// equals the count, the range is empty and only the count changes.
-		runtime.yailForRange(thunk3, runtime.get$Mnproperty.apply2(listViewSym, selectionIndexSym), runtime.callYailPrimitive(AddOp.$Mn, LList.list2(runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", ""), getTextLoc6), oneInt), subtractLoc3, "-"), oneInt);
+		// minus 1, shiftEntryProc1 is called with that index. Used with the shift step in lambda4,
+		// a count of 5 with selection 2 moves entries 3, 4 and 5 to 2, 3 and 4. If SelectionIndex
+		// already equals the count, the range is empty and only the count changes.
+		runtime.yailForRange(shiftEntryProc1, runtime.get$Mnproperty.apply2(listViewSym, selectionIndexSym), runtime.callYailPrimitive(AddOp.$Mn, LList.list2(runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", ""), getTextLoc6), oneInt), subtractLoc3, "-"), oneInt);
 		// The count is read again after the loop, which does not change it, so this stores the old
 		// count minus one. With a count of 5 this gives 4; entry 5 keeps its old value but lies
 		// beyond the count, so rebuilding stops before it.
@@ -573,7 +573,7 @@ public class Screen1 extends Form implements Runnable {
 		return runtime.callComponentMethod(tinyDbSym, storeValueSym, LList.list2((index instanceof Package) ? runtime.signalRuntimeError(strings.stringAppend("\u53D8\u91CF ", runtime.getDisplayRepresentation(indexValueSym), " \u672A\u5B9A\u4E49"), "\u8FD0\u884C\u9519\u8BEF") : index, runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2(runtime.callYailPrimitive(AddOp.$Pl, LList.list2((index instanceof Package) ? runtime.signalRuntimeError(strings.stringAppend("\u53D8\u91CF ", runtime.getDisplayRepresentation(indexValueSym), " \u672A\u5B9A\u4E49"), "\u8FD0\u884C\u9519\u8BEF") : index, oneInt), plusLoc2, "+"), ""), getTextLoc8)), getTextLoc7);
 	}
 
-	static ModuleMethod thunk3 = null;
+	static ModuleMethod shiftEntryProc1 = null;
 
 	static Procedure lambda5() {
 		return thunk5;
@@ -582,9 +582,9 @@ public class Screen1 extends Form implements Runnable {
 	static ModuleMethod thunk2 = null;
 
 	static Object lambda6() throws Throwable {
-		// Same removal steps as lambda3, differing only in thunk6 and the location lists; keep the
-		// two in step.
-		runtime.yailForRange(thunk6, runtime.get$Mnproperty.apply2(listViewSym, selectionIndexSym), runtime.callYailPrimitive(AddOp.$Mn, LList.list2(runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", ""), getTextLoc2), oneInt), subtractLoc1, "-"), oneInt);
+		// Same removal steps as lambda3, differing only in shiftEntryProc2 and the location lists;
+		// keep the two in step.
+		runtime.yailForRange(shiftEntryProc2, runtime.get$Mnproperty.apply2(listViewSym, selectionIndexSym), runtime.callYailPrimitive(AddOp.$Mn, LList.list2(runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", ""), getTextLoc2), oneInt), subtractLoc1, "-"), oneInt);
 		runtime.callComponentMethod(tinyDbSym, storeValueSym, LList.list2("\u5E8F\u5217", runtime.callYailPrimitive(AddOp.$Mn, LList.list2(runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", ""), getTextLoc1), oneInt), subtractLoc4, "-")), storeTextLoc1);
 		return Scheme.applyToArgs.apply1(runtime.lookupGlobalVarInCurrentFormEnvironment(pSaveSym, runtime.$Stthe$Mnnull$Mnvalue$St));
 	}
@@ -594,7 +594,7 @@ public class Screen1 extends Form implements Runnable {
 		return runtime.callComponentMethod(tinyDbSym, storeValueSym, LList.list2((index instanceof Package) ? runtime.signalRuntimeError(strings.stringAppend("\u53D8\u91CF ", runtime.getDisplayRepresentation(indexValueSym), " \u672A\u5B9A\u4E49"), "\u8FD0\u884C\u9519\u8BEF") : index, runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2(runtime.callYailPrimitive(AddOp.$Pl, LList.list2((index instanceof Package) ? runtime.signalRuntimeError(strings.stringAppend("\u53D8\u91CF ", runtime.getDisplayRepresentation(indexValueSym), " \u672A\u5B9A\u4E49"), "\u8FD0\u884C\u9519\u8BEF") : index, oneInt), plusLoc1, "+"), ""), getTextLoc4)), getTextLoc3);
 	}
 
-	static ModuleMethod thunk6 = null;
+	static ModuleMethod shiftEntryProc2 = null;
 
 	static ModuleMethod thunk5 = null;
 
@@ -618,7 +618,7 @@ public class Screen1 extends Form implements Runnable {
 		runtime.addGlobalVarToCurrentFormEnvironment(globalListSym, runtime.callYailPrimitive(runtime.make$Mnyail$Mnlist, LList.Empty, LList.Empty, "make a list"));
 		// Reads entries 1 through the stored count. The count defaults to 0, so with nothing
 		// stored the range 1..0 is empty and the list stays empty.
-		runtime.yailForRange(thunk10, oneInt, runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", zeroInt), elementsLoc1), oneInt);
+		runtime.yailForRange(insertEntryProc1, oneInt, runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", zeroInt), elementsLoc1), oneInt);
 		// The finished list replaces the list view's Elements and is coerced to a list.
 		return runtime.setAndCoerceProperty$Ex(listViewSym, elementsSym, runtime.lookupGlobalVarInCurrentFormEnvironment(globalListSym, runtime.$Stthe$Mnnull$Mnvalue$St), listSym);
 	}
@@ -630,7 +630,7 @@ public class Screen1 extends Form implements Runnable {
 		return runtime.callYailPrimitive(runtime.yail$Mnlist$Mninsert$Mnitem$Ex, LList.list3(runtime.lookupGlobalVarInCurrentFormEnvironment(globalListSym, runtime.$Stthe$Mnnull$Mnvalue$St), (index instanceof Package) ? runtime.signalRuntimeError(strings.stringAppend("\u53D8\u91CF ", runtime.getDisplayRepresentation(indexValueSym), " \u672A\u5B9A\u4E49"), "\u8FD0\u884C\u9519\u8BEF") : index, runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2((index instanceof Package) ? runtime.signalRuntimeError(strings.stringAppend("\u53D8\u91CF ", runtime.getDisplayRepresentation(indexValueSym), " \u672A\u5B9A\u4E49"), "\u8FD0\u884C\u9519\u8BEF") : index, ""), insertTextLoc1)), insertItemLoc1, "insert list item");
 	}
 
-	static ModuleMethod thunk10 = null;
+	static ModuleMethod insertEntryProc1 = null;
 
 	static ModuleMethod thunk9 = null;
 
@@ -641,7 +641,7 @@ public class Screen1 extends Form implements Runnable {
 	static Object lambda13() throws Throwable {
 		// Same rebuild as lambda10; keep the two in step.
 		runtime.addGlobalVarToCurrentFormEnvironment(globalListSym, runtime.callYailPrimitive(runtime.make$Mnyail$Mnlist, LList.Empty, LList.Empty, "make a list"));
-		runtime.yailForRange(thunk13, oneInt, runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", zeroInt), getElementsLoc), oneInt);
+		runtime.yailForRange(insertEntryProc2, oneInt, runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", zeroInt), getElementsLoc), oneInt);
 		return runtime.setAndCoerceProperty$Ex(listViewSym, elementsSym, runtime.lookupGlobalVarInCurrentFormEnvironment(globalListSym, runtime.$Stthe$Mnnull$Mnvalue$St), listSym);
 	}
 
@@ -650,7 +650,7 @@ public class Screen1 extends Form implements Runnable {
 		return runtime.callYailPrimitive(runtime.yail$Mnlist$Mninsert$Mnitem$Ex, LList.list3(runtime.lookupGlobalVarInCurrentFormEnvironment(globalListSym, runtime.$Stthe$Mnnull$Mnvalue$St), (index instanceof Package) ? runtime.signalRuntimeError(strings.stringAppend("\u53D8\u91CF ", runtime.getDisplayRepresentation(indexValueSym), " \u672A\u5B9A\u4E49"), "\u8FD0\u884C\u9519\u8BEF") : index, runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2((index instanceof Package) ? runtime.signalRuntimeError(strings.stringAppend("\u53D8\u91CF ", runtime.getDisplayRepresentation(indexValueSym), " \u672A\u5B9A\u4E49"), "\u8FD0\u884C\u9519\u8BEF") : index, ""), insertTextLoc2)), insertItemLoc2, "insert list item");
 	}
 
-	static ModuleMethod thunk13 = null;
+	static ModuleMethod insertEntryProc2 = null;
 
 	static ModuleMethod thunk12 = null;
 
