@@ -106,11 +106,11 @@ public class RECORD extends Form implements Runnable {
 
 		thunk2 = new ModuleMethod(frame, 19, null, 0);
 
-		thunk3 = new ModuleMethod(frame, 20, null, 4097);
+		shiftEntryProc1 = new ModuleMethod(frame, 20, null, 4097);
 
 		thunk4 = new ModuleMethod(frame, 21, null, 0);
 
-		thunk5 = new ModuleMethod(frame, 22, null, 4097);
+		shiftEntryProc2 = new ModuleMethod(frame, 22, null, 4097);
 
 		thunk6 = new ModuleMethod(frame, 23, null, 0);
 
@@ -118,11 +118,11 @@ public class RECORD extends Form implements Runnable {
 
 		thunk8 = new ModuleMethod(frame, 25, null, 0);
 
-		thunk10 = new ModuleMethod(frame, 26, null, 4097);
+		insertEntryProc1 = new ModuleMethod(frame, 26, null, 4097);
 
 		thunk9 = new ModuleMethod(frame, 27, null, 0);
 
-		thunk13 = new ModuleMethod(frame, 28, null, 4097);
+		insertEntryProc2 = new ModuleMethod(frame, 28, null, 4097);
 
 		thunk12 = new ModuleMethod(frame, 29, null, 0);
 
@@ -488,7 +488,7 @@ public class RECORD extends Form implements Runnable {
 	static ModuleMethod thunk2 = null;
 
 	static Object lambda4() throws Throwable {
-		runtime.yailForRange(thunk3, runtime.get$Mnproperty.apply2(listViewSym, selectionIndexSym), runtime.callYailPrimitive(AddOp.$Mn, LList.list2(runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", ""), getTextLoc6), oneInt), subtractLoc3, "-"), oneInt);
+		runtime.yailForRange(shiftEntryProc1, runtime.get$Mnproperty.apply2(listViewSym, selectionIndexSym), runtime.callYailPrimitive(AddOp.$Mn, LList.list2(runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", ""), getTextLoc6), oneInt), subtractLoc3, "-"), oneInt);
 		runtime.callComponentMethod(tinyDbSym, storeValueSym, LList.list2("\u5E8F\u5217", runtime.callYailPrimitive(AddOp.$Mn, LList.list2(runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", ""), getTextLoc5), oneInt), subtractLoc2, "-")), storeTextLoc2);
 		return Scheme.applyToArgs.apply1(runtime.lookupGlobalVarInCurrentFormEnvironment(pSaveSym, runtime.$Stthe$Mnnull$Mnvalue$St));
 	}
@@ -497,7 +497,7 @@ public class RECORD extends Form implements Runnable {
 		return runtime.callComponentMethod(tinyDbSym, storeValueSym, LList.list2((index instanceof Package) ? runtime.signalRuntimeError(strings.stringAppend("\u53D8\u91CF ", runtime.getDisplayRepresentation(indexValueSym), " \u672A\u5B9A\u4E49"), "\u8FD0\u884C\u9519\u8BEF") : index, runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2(runtime.callYailPrimitive(AddOp.$Pl, LList.list2((index instanceof Package) ? runtime.signalRuntimeError(strings.stringAppend("\u53D8\u91CF ", runtime.getDisplayRepresentation(indexValueSym), " \u672A\u5B9A\u4E49"), "\u8FD0\u884C\u9519\u8BEF") : index, oneInt), plusLoc2, "+"), ""), getTextLoc8)), getTextLoc7);
 	}
 
-	static ModuleMethod thunk3 = null;
+	static ModuleMethod shiftEntryProc1 = null;
 
 	static ModuleMethod thunk4 = null;
 
@@ -506,8 +506,8 @@ public class RECORD extends Form implements Runnable {
 	}
 
 	static Object lambda7() throws Throwable {
-		runtime.yailForRange(thunk5, runtime.get$Mnproperty.apply2(listViewSym, selectionIndexSym), runtime.callYailPrimitive(AddOp.$Mn, LList.list2(runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", ""), getTextLoc2), oneInt), subtractLoc1, "-"), oneInt);
-		runtime.callComponentMethod(tinyDbSym, storeValueSym, LList.list2("\u5E8F\u5217", runtime.callYailPrimitive(AddOp.$Mn, LList.list2(runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", ""), getTextLoc1), oneInt), numberLoc1, "-")), storeTextLoc1);
+		runtime.yailForRange(shiftEntryProc2, runtime.get$Mnproperty.apply2(listViewSym, selectionIndexSym), runtime.callYailPrimitive(AddOp.$Mn, LList.list2(runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", ""), getTextLoc2), oneInt), subtractLoc1, "-"), oneInt);
+		runtime.callComponentMethod(tinyDbSym, storeValueSym, LList.list2("\u5E8F\u5217", runtime.callYailPrimitive(AddOp.$Mn, LList.list2(runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", ""), getTextLoc1), oneInt), subtractLoc4, "-")), storeTextLoc1);
 		return Scheme.applyToArgs.apply1(runtime.lookupGlobalVarInCurrentFormEnvironment(pSaveSym, runtime.$Stthe$Mnnull$Mnvalue$St));
 	}
 
@@ -515,7 +515,7 @@ public class RECORD extends Form implements Runnable {
 		return runtime.callComponentMethod(tinyDbSym, storeValueSym, LList.list2((index instanceof Package) ? runtime.signalRuntimeError(strings.stringAppend("\u53D8\u91CF ", runtime.getDisplayRepresentation(indexValueSym), " \u672A\u5B9A\u4E49"), "\u8FD0\u884C\u9519\u8BEF") : index, runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2(runtime.callYailPrimitive(AddOp.$Pl, LList.list2((index instanceof Package) ? runtime.signalRuntimeError(strings.stringAppend("\u53D8\u91CF ", runtime.getDisplayRepresentation(indexValueSym), " \u672A\u5B9A\u4E49"), "\u8FD0\u884C\u9519\u8BEF") : index, oneInt), plusLoc1, "+"), ""), getTextLoc4)), getTextLoc3);
 	}
 
-	static ModuleMethod thunk5 = null;
+	static ModuleMethod shiftEntryProc2 = null;
 
 	static ModuleMethod thunk6 = null;
 
@@ -529,7 +529,7 @@ public class RECORD extends Form implements Runnable {
 
 	static Object lambda10() throws Throwable {
 		runtime.addGlobalVarToCurrentFormEnvironment(globalListSym, runtime.callYailPrimitive(runtime.make$Mnyail$Mnlist, LList.Empty, LList.Empty, "make a list"));
-		runtime.yailForRange(thunk10, oneInt, runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", zeroInt), elementsLoc1), oneInt);
+		runtime.yailForRange(insertEntryProc1, oneInt, runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", zeroInt), elementsLoc1), oneInt);
 		return runtime.setAndCoerceProperty$Ex(listViewSym, elementsSym, runtime.lookupGlobalVarInCurrentFormEnvironment(globalListSym, runtime.$Stthe$Mnnull$Mnvalue$St), listSym);
 	}
 
@@ -537,7 +537,7 @@ public class RECORD extends Form implements Runnable {
 		return runtime.callYailPrimitive(runtime.yail$Mnlist$Mninsert$Mnitem$Ex, LList.list3(runtime.lookupGlobalVarInCurrentFormEnvironment(globalListSym, runtime.$Stthe$Mnnull$Mnvalue$St), (index instanceof Package) ? runtime.signalRuntimeError(strings.stringAppend("\u53D8\u91CF ", runtime.getDisplayRepresentation(indexValueSym), " \u672A\u5B9A\u4E49"), "\u8FD0\u884C\u9519\u8BEF") : index, runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2((index instanceof Package) ? runtime.signalRuntimeError(strings.stringAppend("\u53D8\u91CF ", runtime.getDisplayRepresentation(indexValueSym), " \u672A\u5B9A\u4E49"), "\u8FD0\u884C\u9519\u8BEF") : index, ""), insertTextLoc1)), insertItemLoc1, "insert list item");
 	}
 
-	static ModuleMethod thunk10 = null;
+	static ModuleMethod insertEntryProc1 = null;
 
 	static ModuleMethod thunk9 = null;
 
@@ -547,7 +547,7 @@ public class RECORD extends Form implements Runnable {
 
 	static Object lambda13() throws Throwable {
 		runtime.addGlobalVarToCurrentFormEnvironment(globalListSym, runtime.callYailPrimitive(runtime.make$Mnyail$Mnlist, LList.Empty, LList.Empty, "make a list"));
-		runtime.yailForRange(thunk13, oneInt, runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", zeroInt), getElementsLoc), oneInt);
+		runtime.yailForRange(insertEntryProc2, oneInt, runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2("\u5E8F\u5217", zeroInt), getElementsLoc), oneInt);
 		return runtime.setAndCoerceProperty$Ex(listViewSym, elementsSym, runtime.lookupGlobalVarInCurrentFormEnvironment(globalListSym, runtime.$Stthe$Mnnull$Mnvalue$St), listSym);
 	}
 
@@ -555,7 +555,7 @@ public class RECORD extends Form implements Runnable {
 		return runtime.callYailPrimitive(runtime.yail$Mnlist$Mninsert$Mnitem$Ex, LList.list3(runtime.lookupGlobalVarInCurrentFormEnvironment(globalListSym, runtime.$Stthe$Mnnull$Mnvalue$St), (index instanceof Package) ? runtime.signalRuntimeError(strings.stringAppend("\u53D8\u91CF ", runtime.getDisplayRepresentation(indexValueSym), " \u672A\u5B9A\u4E49"), "\u8FD0\u884C\u9519\u8BEF") : index, runtime.callComponentMethod(tinyDbSym, getValueSym, LList.list2((index instanceof Package) ? runtime.signalRuntimeError(strings.stringAppend("\u53D8\u91CF ", runtime.getDisplayRepresentation(indexValueSym), " \u672A\u5B9A\u4E49"), "\u8FD0\u884C\u9519\u8BEF") : index, ""), insertTextLoc2)), insertItemLoc2, "insert list item");
 	}
 
-	static ModuleMethod thunk13 = null;
+	static ModuleMethod insertEntryProc2 = null;
 
 	static ModuleMethod thunk12 = null;
 
@@ -595,14 +595,14 @@ public class RECORD extends Form implements Runnable {
 	public final ModuleMethod RECORD$Initialize;
 
 	static Object lambda16() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(horizLayout1Sym, backgroundColorSym, whiteInt5, numberSym);
+		runtime.setAndCoerceProperty$Ex(horizLayout1Sym, backgroundColorSym, transparentInt5, numberSym);
 		return runtime.setAndCoerceProperty$Ex(horizLayout1Sym, widthSym, fillParentInt, numberSym);
 	}
 
 	static ModuleMethod thunk15 = null;
 
 	static Object lambda17() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(horizLayout1Sym, backgroundColorSym, whiteInt5, numberSym);
+		runtime.setAndCoerceProperty$Ex(horizLayout1Sym, backgroundColorSym, transparentInt5, numberSym);
 		return runtime.setAndCoerceProperty$Ex(horizLayout1Sym, widthSym, fillParentInt, numberSym);
 	}
 
@@ -638,7 +638,7 @@ public class RECORD extends Form implements Runnable {
 		runtime.setAndCoerceProperty$Ex(topNoteSym, fontSizeSym, fontSize22Double, numberSym);
 		runtime.setAndCoerceProperty$Ex(topNoteSym, textCapSym, "\u8BB0\u4E8B", textSym);
 		runtime.setAndCoerceProperty$Ex(topNoteSym, textAlignmentSym, oneInt, numberSym);
-		return runtime.setAndCoerceProperty$Ex(topNoteSym, widthSym, noteLabelColorInt, numberSym);
+		return runtime.setAndCoerceProperty$Ex(topNoteSym, widthSym, noteWidthInt, numberSym);
 	}
 
 	static ModuleMethod thunk19 = null;
@@ -648,7 +648,7 @@ public class RECORD extends Form implements Runnable {
 		runtime.setAndCoerceProperty$Ex(topNoteSym, fontSizeSym, fontSize22Double, numberSym);
 		runtime.setAndCoerceProperty$Ex(topNoteSym, textCapSym, "\u8BB0\u4E8B", textSym);
 		runtime.setAndCoerceProperty$Ex(topNoteSym, textAlignmentSym, oneInt, numberSym);
-		return runtime.setAndCoerceProperty$Ex(topNoteSym, widthSym, noteLabelColorInt, numberSym);
+		return runtime.setAndCoerceProperty$Ex(topNoteSym, widthSym, noteWidthInt, numberSym);
 	}
 
 	static ModuleMethod thunk20 = null;
@@ -657,7 +657,7 @@ public class RECORD extends Form implements Runnable {
 		runtime.setAndCoerceProperty$Ex(topClassSym, fontSizeSym, fontSize20Int, numberSym);
 		runtime.setAndCoerceProperty$Ex(topClassSym, textCapSym, "\u8BFE\u8868", textSym);
 		runtime.setAndCoerceProperty$Ex(topClassSym, textAlignmentSym, oneInt, numberSym);
-		return runtime.setAndCoerceProperty$Ex(topClassSym, widthSym, classLabelColorInt, numberSym);
+		return runtime.setAndCoerceProperty$Ex(topClassSym, widthSym, classWidthInt, numberSym);
 	}
 
 	static ModuleMethod thunk21 = null;
@@ -666,7 +666,7 @@ public class RECORD extends Form implements Runnable {
 		runtime.setAndCoerceProperty$Ex(topClassSym, fontSizeSym, fontSize20Int, numberSym);
 		runtime.setAndCoerceProperty$Ex(topClassSym, textCapSym, "\u8BFE\u8868", textSym);
 		runtime.setAndCoerceProperty$Ex(topClassSym, textAlignmentSym, oneInt, numberSym);
-		return runtime.setAndCoerceProperty$Ex(topClassSym, widthSym, classLabelColorInt, numberSym);
+		return runtime.setAndCoerceProperty$Ex(topClassSym, widthSym, classWidthInt, numberSym);
 	}
 
 	static ModuleMethod thunk22 = null;
@@ -682,7 +682,7 @@ public class RECORD extends Form implements Runnable {
 		runtime.setAndCoerceProperty$Ex(topFileSym, fontSizeSym, fontSize20Int, numberSym);
 		runtime.setAndCoerceProperty$Ex(topFileSym, textCapSym, "\u6587\u4EF6", textSym);
 		runtime.setAndCoerceProperty$Ex(topFileSym, textAlignmentSym, oneInt, numberSym);
-		return runtime.setAndCoerceProperty$Ex(topFileSym, widthSym, fileLabelColorInt, numberSym);
+		return runtime.setAndCoerceProperty$Ex(topFileSym, widthSym, fileWidthInt, numberSym);
 	}
 
 	static ModuleMethod thunk23 = null;
@@ -691,7 +691,7 @@ public class RECORD extends Form implements Runnable {
 		runtime.setAndCoerceProperty$Ex(topFileSym, fontSizeSym, fontSize20Int, numberSym);
 		runtime.setAndCoerceProperty$Ex(topFileSym, textCapSym, "\u6587\u4EF6", textSym);
 		runtime.setAndCoerceProperty$Ex(topFileSym, textAlignmentSym, oneInt, numberSym);
-		return runtime.setAndCoerceProperty$Ex(topFileSym, widthSym, fileLabelColorInt, numberSym);
+		return runtime.setAndCoerceProperty$Ex(topFileSym, widthSym, fileWidthInt, numberSym);
 	}
 
 	static ModuleMethod thunk24 = null;
@@ -704,13 +704,13 @@ public class RECORD extends Form implements Runnable {
 	public final ModuleMethod top_文件$Click;
 
 	static Object lambda26() throws Throwable {
-		return runtime.setAndCoerceProperty$Ex(horizLayout2Sym, backgroundColorSym, whiteInt4, numberSym);
+		return runtime.setAndCoerceProperty$Ex(horizLayout2Sym, backgroundColorSym, transparentInt4, numberSym);
 	}
 
 	static ModuleMethod thunk25 = null;
 
 	static Object lambda27() throws Throwable {
-		return runtime.setAndCoerceProperty$Ex(horizLayout2Sym, backgroundColorSym, whiteInt4, numberSym);
+		return runtime.setAndCoerceProperty$Ex(horizLayout2Sym, backgroundColorSym, transparentInt4, numberSym);
 	}
 
 	static ModuleMethod thunk26 = null;
@@ -739,7 +739,7 @@ public class RECORD extends Form implements Runnable {
 	public final ModuleMethod 按钮_删除完成$Click;
 
 	static Object lambda30() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(deleteButtonSym, backgroundColorSym, whiteInt3, numberSym);
+		runtime.setAndCoerceProperty$Ex(deleteButtonSym, backgroundColorSym, transparentInt3, numberSym);
 		runtime.setAndCoerceProperty$Ex(deleteButtonSym, fontBoldSym, Boolean.TRUE, booleanSym);
 		runtime.setAndCoerceProperty$Ex(deleteButtonSym, fontItalicSym, Boolean.TRUE, booleanSym);
 		return runtime.setAndCoerceProperty$Ex(deleteButtonSym, textCapSym, "\u5220\u9664", textSym);
@@ -748,7 +748,7 @@ public class RECORD extends Form implements Runnable {
 	static ModuleMethod thunk29 = null;
 
 	static Object lambda31() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(deleteButtonSym, backgroundColorSym, whiteInt3, numberSym);
+		runtime.setAndCoerceProperty$Ex(deleteButtonSym, backgroundColorSym, transparentInt3, numberSym);
 		runtime.setAndCoerceProperty$Ex(deleteButtonSym, fontBoldSym, Boolean.TRUE, booleanSym);
 		runtime.setAndCoerceProperty$Ex(deleteButtonSym, fontItalicSym, Boolean.TRUE, booleanSym);
 		return runtime.setAndCoerceProperty$Ex(deleteButtonSym, textCapSym, "\u5220\u9664", textSym);
@@ -766,7 +766,7 @@ public class RECORD extends Form implements Runnable {
 	public final ModuleMethod 按钮_删除$Click;
 
 	static Object lambda32() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(editButtonSym, backgroundColorSym, whiteInt2, numberSym);
+		runtime.setAndCoerceProperty$Ex(editButtonSym, backgroundColorSym, transparentInt2, numberSym);
 		runtime.setAndCoerceProperty$Ex(editButtonSym, fontBoldSym, Boolean.TRUE, booleanSym);
 		runtime.setAndCoerceProperty$Ex(editButtonSym, fontItalicSym, Boolean.TRUE, booleanSym);
 		return runtime.setAndCoerceProperty$Ex(editButtonSym, textCapSym, "\u6DFB\u52A0", textSym);
@@ -775,7 +775,7 @@ public class RECORD extends Form implements Runnable {
 	static ModuleMethod thunk31 = null;
 
 	static Object lambda33() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(editButtonSym, backgroundColorSym, whiteInt2, numberSym);
+		runtime.setAndCoerceProperty$Ex(editButtonSym, backgroundColorSym, transparentInt2, numberSym);
 		runtime.setAndCoerceProperty$Ex(editButtonSym, fontBoldSym, Boolean.TRUE, booleanSym);
 		runtime.setAndCoerceProperty$Ex(editButtonSym, fontItalicSym, Boolean.TRUE, booleanSym);
 		return runtime.setAndCoerceProperty$Ex(editButtonSym, textCapSym, "\u6DFB\u52A0", textSym);
@@ -791,7 +791,7 @@ public class RECORD extends Form implements Runnable {
 	public final ModuleMethod 按钮_编辑$Click;
 
 	static Object lambda34() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(listViewSym, backgroundColorSym, whiteInt1, numberSym);
+		runtime.setAndCoerceProperty$Ex(listViewSym, backgroundColorSym, transparentInt1, numberSym);
 		runtime.setAndCoerceProperty$Ex(listViewSym, heightSym, fillParentInt, numberSym);
 		runtime.setAndCoerceProperty$Ex(listViewSym, selectionColorSym, selectionColorInt, numberSym);
 		runtime.setAndCoerceProperty$Ex(listViewSym, showFilterBarSym, Boolean.TRUE, booleanSym);
@@ -802,7 +802,7 @@ public class RECORD extends Form implements Runnable {
 	static ModuleMethod thunk33 = null;
 
 	static Object lambda35() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(listViewSym, backgroundColorSym, whiteInt1, numberSym);
+		runtime.setAndCoerceProperty$Ex(listViewSym, backgroundColorSym, transparentInt1, numberSym);
 		runtime.setAndCoerceProperty$Ex(listViewSym, heightSym, fillParentInt, numberSym);
 		runtime.setAndCoerceProperty$Ex(listViewSym, selectionColorSym, selectionColorInt, numberSym);
 		runtime.setAndCoerceProperty$Ex(listViewSym, showFilterBarSym, Boolean.TRUE, booleanSym);
@@ -946,7 +946,7 @@ public class RECORD extends Form implements Runnable {
 
 	static final SimpleSymbol heightSym;
 
-	static final IntNum whiteInt1;
+	static final IntNum transparentInt1;
 
 	static final FString listViewClassName2;
 
@@ -956,7 +956,7 @@ public class RECORD extends Form implements Runnable {
 
 	static final FString buttonClassName1;
 
-	static final IntNum whiteInt2;
+	static final IntNum transparentInt2;
 
 	static final SimpleSymbol editButtonSym;
 
@@ -968,7 +968,7 @@ public class RECORD extends Form implements Runnable {
 
 	static final SimpleSymbol fontItalicSym;
 
-	static final IntNum whiteInt3;
+	static final IntNum transparentInt3;
 
 	static final FString buttonClassName4;
 
@@ -986,7 +986,7 @@ public class RECORD extends Form implements Runnable {
 
 	static final FString horizArrClassName1;
 
-	static final IntNum whiteInt4;
+	static final IntNum transparentInt4;
 
 	static final SimpleSymbol horizLayout2Sym;
 
@@ -998,7 +998,7 @@ public class RECORD extends Form implements Runnable {
 
 	static final FString labelClassName1;
 
-	static final IntNum fileLabelColorInt;
+	static final IntNum fileWidthInt;
 
 	static final SimpleSymbol topFileSym;
 
@@ -1010,7 +1010,7 @@ public class RECORD extends Form implements Runnable {
 
 	static final FString labelClassName3;
 
-	static final IntNum classLabelColorInt;
+	static final IntNum classWidthInt;
 
 	static final SimpleSymbol topClassSym;
 
@@ -1024,7 +1024,7 @@ public class RECORD extends Form implements Runnable {
 
 	static final FString labelClassName5;
 
-	static final IntNum noteLabelColorInt;
+	static final IntNum noteWidthInt;
 
 	static final IntNum fontSize20Int;
 
@@ -1056,7 +1056,7 @@ public class RECORD extends Form implements Runnable {
 
 	static final SimpleSymbol widthSym;
 
-	static final IntNum whiteInt5;
+	static final IntNum transparentInt5;
 
 	static final SimpleSymbol backgroundColorSym;
 
@@ -1134,7 +1134,7 @@ public class RECORD extends Form implements Runnable {
 
 	static final PairWithPosition storeTextLoc1;
 
-	static final PairWithPosition numberLoc1;
+	static final PairWithPosition subtractLoc4;
 
 	static final PairWithPosition getTextLoc1;
 
@@ -1232,18 +1232,18 @@ public class RECORD extends Form implements Runnable {
 			selectionColorInt = IntNum.make(new int[] {-20561, 0});
 			selectionColorSym = ((SimpleSymbol)(new SimpleSymbol("SelectionColor").readResolve()));
 			heightSym = ((SimpleSymbol)(new SimpleSymbol("Height").readResolve()));
-			whiteInt1 = IntNum.make(16777215);
+			transparentInt1 = IntNum.make(16777215);
 			listViewClassName2 = new FString("com.google.appinventor.components.runtime.ListView");
 			editButtonClickSym = ((SimpleSymbol)(new SimpleSymbol("\u6309\u94AE_\u7F16\u8F91$Click").readResolve()));
 			writingScreenLoc = PairWithPosition.make(textSym, PairWithPosition.make(anySym, LList.Empty, YAIL, 626772), YAIL, 626766);
 			buttonClassName1 = new FString("com.google.appinventor.components.runtime.Button");
-			whiteInt2 = IntNum.make(16777215);
+			transparentInt2 = IntNum.make(16777215);
 			editButtonSym = ((SimpleSymbol)(new SimpleSymbol("\u6309\u94AE_\u7F16\u8F91").readResolve()));
 			buttonClassName2 = new FString("com.google.appinventor.components.runtime.Button");
 			deleteButtonClickSym = ((SimpleSymbol)(new SimpleSymbol("\u6309\u94AE_\u5220\u9664$Click").readResolve()));
 			buttonClassName3 = new FString("com.google.appinventor.components.runtime.Button");
 			fontItalicSym = ((SimpleSymbol)(new SimpleSymbol("FontItalic").readResolve()));
-			whiteInt3 = IntNum.make(16777215);
+			transparentInt3 = IntNum.make(16777215);
 			buttonClassName4 = new FString("com.google.appinventor.components.runtime.Button");
 			deleteDoneClickSym = ((SimpleSymbol)(new SimpleSymbol("\u6309\u94AE_\u5220\u9664\u5B8C\u6210$Click").readResolve()));
 			deleteButtonSym = ((SimpleSymbol)(new SimpleSymbol("\u6309\u94AE_\u5220\u9664").readResolve()));
@@ -1252,26 +1252,26 @@ public class RECORD extends Form implements Runnable {
 			deleteDoneButtonSym = ((SimpleSymbol)(new SimpleSymbol("\u6309\u94AE_\u5220\u9664\u5B8C\u6210").readResolve()));
 			buttonClassName6 = new FString("com.google.appinventor.components.runtime.Button");
 			horizArrClassName1 = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
-			whiteInt4 = IntNum.make(16777215);
+			transparentInt4 = IntNum.make(16777215);
 			horizLayout2Sym = ((SimpleSymbol)(new SimpleSymbol("\u6C34\u5E73\u5E03\u5C402").readResolve()));
 			horizArrClassName2 = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
 			topFileClickSym = ((SimpleSymbol)(new SimpleSymbol("top_\u6587\u4EF6$Click").readResolve()));
 			fileScreenLoc = PairWithPosition.make(textSym, LList.Empty, YAIL, 430155);
 			labelClassName1 = new FString("com.google.appinventor.components.runtime.Label");
-			fileLabelColorInt = IntNum.make(-1024);
+			fileWidthInt = IntNum.make(-1024);
 			topFileSym = ((SimpleSymbol)(new SimpleSymbol("top_\u6587\u4EF6").readResolve()));
 			labelClassName2 = new FString("com.google.appinventor.components.runtime.Label");
 			topClassClickSym = ((SimpleSymbol)(new SimpleSymbol("top_\u8BFE\u8868$Click").readResolve()));
 			classScreenLoc = PairWithPosition.make(textSym, LList.Empty, YAIL, 368720);
 			labelClassName3 = new FString("com.google.appinventor.components.runtime.Label");
-			classLabelColorInt = IntNum.make(-1023);
+			classWidthInt = IntNum.make(-1023);
 			topClassSym = ((SimpleSymbol)(new SimpleSymbol("top_\u8BFE\u8868").readResolve()));
 			labelClassName4 = new FString("com.google.appinventor.components.runtime.Label");
 			clickSym = ((SimpleSymbol)(new SimpleSymbol("Click").readResolve()));
 			topDdlClickSym = ((SimpleSymbol)(new SimpleSymbol("top_DDL$Click").readResolve()));
 			ddlScreenLoc = PairWithPosition.make(textSym, LList.Empty, YAIL, 307277);
 			labelClassName5 = new FString("com.google.appinventor.components.runtime.Label");
-			noteLabelColorInt = IntNum.make(-1023);
+			noteWidthInt = IntNum.make(-1023);
 			fontSize20Int = IntNum.make(20);
 			topNoteSym = ((SimpleSymbol)(new SimpleSymbol("top_\u8BB0\u4E8B").readResolve()));
 			labelClassName6 = new FString("com.google.appinventor.components.runtime.Label");
@@ -1287,7 +1287,7 @@ public class RECORD extends Form implements Runnable {
 			horizArrClassName3 = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
 			fillParentInt = IntNum.make(-2);
 			widthSym = ((SimpleSymbol)(new SimpleSymbol("Width").readResolve()));
-			whiteInt5 = IntNum.make(16777215);
+			transparentInt5 = IntNum.make(16777215);
 			backgroundColorSym = ((SimpleSymbol)(new SimpleSymbol("BackgroundColor").readResolve()));
 			horizLayout1Sym = ((SimpleSymbol)(new SimpleSymbol("\u6C34\u5E73\u5E03\u5C401").readResolve()));
 			horizArrClassName4 = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
@@ -1326,7 +1326,7 @@ public class RECORD extends Form implements Runnable {
 			globalListSym = ((SimpleSymbol)(new SimpleSymbol("g$\u5217\u8868").readResolve()));
 			globalDeleteStateSym = ((SimpleSymbol)(new SimpleSymbol("g$\u5220\u9664\u72B6\u6001").readResolve()));
 			storeTextLoc1 = PairWithPosition.make(textSym, PairWithPosition.make(anySym, LList.Empty, YAIL, 33524), YAIL, 33518);
-			numberLoc1 = PairWithPosition.make(numberSym, PairWithPosition.make(numberSym, LList.Empty, YAIL, 33503), YAIL, 33495);
+			subtractLoc4 = PairWithPosition.make(numberSym, PairWithPosition.make(numberSym, LList.Empty, YAIL, 33503), YAIL, 33495);
 			getTextLoc1 = PairWithPosition.make(textSym, PairWithPosition.make(anySym, LList.Empty, YAIL, 33485), YAIL, 33479);
 			subtractLoc1 = PairWithPosition.make(numberSym, PairWithPosition.make(numberSym, LList.Empty, YAIL, 33262), YAIL, 33254);
 			getTextLoc2 = PairWithPosition.make(textSym, PairWithPosition.make(anySym, LList.Empty, YAIL, 33244), YAIL, 33238);
