@@ -14,7 +14,7 @@ class ColorPickerResultListener implements SimpleDialog.OnDialogResultListener {
     }
 
     public boolean onResult(String dialogTag, int which, Bundle extras) {
-        // Only a result of -1 reports a color. Returning true marks every result as handled.
+        // Only a positive (OK) result reports a color. Returning true marks every result as handled.
         if (which == DialogInterface.BUTTON_POSITIVE) {
             this.colorPicker.form.runOnUiThread(new ColorChoseRunnable(this, extras.getInt(SimpleColorWheelDialog.COLOR)));
         }

@@ -15,7 +15,7 @@ class FilePickerListener implements SimpleFilePickerDialog.InteractionListener {
     }
 
     public boolean onResult(String tag, int which, Bundle bundle) {
-        // Only a result of -1 reports a choice; every other result reports nothing but is still
+        // Only a positive (OK) result reports a choice; every other result reports nothing but is still
         // marked handled.
         if (which == DialogInterface.BUTTON_POSITIVE) {
             ArrayList labels = new ArrayList();
