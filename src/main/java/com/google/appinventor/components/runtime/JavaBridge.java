@@ -247,9 +247,8 @@ public class JavaBridge extends AndroidNonvisibleComponent {
 		try {
 			return Class.forName(name);
 		} catch (ClassNotFoundException e) {
-			RuntimeException exception = buildException(name, e, "ClassNotFoundException",
+			throw buildException(name, e, "ClassNotFoundException",
 					"GetClassByName", e.getMessage());
-			throw exception;
 		}
 	}
 	/**
@@ -325,13 +324,11 @@ public class JavaBridge extends AndroidNonvisibleComponent {
 			// constructor.
 			return clazz.getConstructor(toClassArray(parameters));
 		} catch (NoSuchMethodException e) {
-			RuntimeException exception = buildException(object, e, "NoSuchMethodException",
+			throw buildException(object, e, "NoSuchMethodException",
 					"GetConstructor", e.getMessage());
-			throw exception;
 		} catch (SecurityException e) {
-			RuntimeException exception = buildException(object, e, "SecurityException",
+			throw buildException(object, e, "SecurityException",
 					"GetConstructor", e.getMessage());
-			throw exception;
 		}
 	}
 
@@ -360,9 +357,8 @@ public class JavaBridge extends AndroidNonvisibleComponent {
 			// not inherited ones.
 			return clazz.getDeclaredField(fieldName);
 		} catch (NoSuchFieldException e) {
-			RuntimeException exception = buildException(object, e, "NoSuchFieldException",
+			throw buildException(object, e, "NoSuchFieldException",
 					"GetField", e.getMessage());
-			throw exception;
 		}
 	}
 	
@@ -383,18 +379,16 @@ public class JavaBridge extends AndroidNonvisibleComponent {
 			return field.get(invocatedObject);
 		} catch (IllegalArgumentException e) {
 
-			RuntimeException exception = buildException(
+			throw buildException(
 					YailList.makeList(new Object[] {invocatedObject, fieldObject}), e,
 					"IllegalArgumentException", "GetFieldContent",
 					e.getMessage());
-			throw exception;
 		} catch (IllegalAccessException e) {
 
-			RuntimeException exception = buildException(
+			throw buildException(
 					YailList.makeList(new Object[] {invocatedObject, fieldObject}), e,
 					"IllegalAccessException", "GetFieldContent",
 					e.getMessage());
-			throw exception;
 
 		}
 		
@@ -503,13 +497,11 @@ public class JavaBridge extends AndroidNonvisibleComponent {
 			// match exactly, so int.class and Integer.class differ.
 			return clazz.getMethod(methodName, toClassArray(parameters));
 		} catch (NoSuchMethodException e) {
-			RuntimeException exception = buildException(object, e, "NoSuchMethodException",
+			throw buildException(object, e, "NoSuchMethodException",
 					"GetMethod", e.getMessage());
-			throw exception;
 		} catch (SecurityException e) {
-			RuntimeException exception = buildException(object, e, "SecurityException",
+			throw buildException(object, e, "SecurityException",
 					"GetMethod", e.getMessage());
-			throw exception;
 		}
 	}
 	
@@ -553,16 +545,14 @@ public class JavaBridge extends AndroidNonvisibleComponent {
 			return result;
 		} catch (IllegalAccessException e) {
 
-			RuntimeException exception = buildException(
+			throw buildException(
 					YailList.makeList(new Object[] {methodObject, invocatedObject}), e, "IllegalAccessException", "InvokeMethod",
 					e.getMessage());
-			throw exception;
 		} catch (IllegalArgumentException e) {
 
-			RuntimeException exception = buildException(
+			throw buildException(
 					YailList.makeList(new Object[] {methodObject, invocatedObject}), e, "IllegalArgumentException", "InvokeMethod",
 					e.getMessage());
-			throw exception;
 		} catch (InvocationTargetException e) {
 			// The wrapper is unpacked so the event and the handler see the exception thrown by the
 			// invoked method itself, not the reflection wrapper.
@@ -578,10 +568,9 @@ public class JavaBridge extends AndroidNonvisibleComponent {
 					
 			}
 			
-			RuntimeException exception = buildException(
+			throw buildException(
 					YailList.makeList(new Object[] {methodObject, invocatedObject}), e, "InvocationTargetException", "InvokeMethod",
 					e.getMessage());
-			throw exception;
 		}
 	}
 
@@ -832,12 +821,11 @@ public class JavaBridge extends AndroidNonvisibleComponent {
 			String errorMessage) {
 
 		// relevantObject is joined by string concatenation, so null prints as "null".
-		RuntimeException exception = new RuntimeException("JavaBridge exception occurred（JavaBridge组件发生异常）,\n"
+		return new RuntimeException("JavaBridge exception occurred（JavaBridge组件发生异常）,\n"
 				+ " exception function name(异常的函数块名称): " + name + "\n"
 				+ " exception information（异常信息）:" + errorMessage + "\n"
 				+ " exception name（异常名称）: " + exceptionName + "\n"
 				+ " related object（涉及到的对象）:" + relevantObject);
-		return exception;
 	}
 	
 	/**
@@ -869,28 +857,24 @@ public class JavaBridge extends AndroidNonvisibleComponent {
 			return obj;
 		} catch (InstantiationException e) {
 
-			RuntimeException exception = buildException(constructorObj, e,
+			throw buildException(constructorObj, e,
 					"InstantiationException", "CreateInstanceByConstructor",
 					e.getMessage());
-			throw exception;
 		} catch (IllegalAccessException e) {
 
-			RuntimeException exception = buildException(constructorObj, e,
+			throw buildException(constructorObj, e,
 					"IllegalAccessException", "CreateInstanceByConstructor",
 					e.getMessage());
-			throw exception;
 		} catch (IllegalArgumentException e) {
 
-			RuntimeException exception = buildException(constructorObj, e,
+			throw buildException(constructorObj, e,
 					"IllegalArgumentException", "CreateInstanceByConstructor",
 					e.getMessage());
-			throw exception;
 		} catch (InvocationTargetException e) {
 
-			RuntimeException exception = buildException(constructorObj, e,
+			throw buildException(constructorObj, e,
 					"InvocationTargetException", "CreateInstanceByConstructor",
 					e.getMessage());
-			throw exception;
 		}
 	}
 	
@@ -908,16 +892,14 @@ public class JavaBridge extends AndroidNonvisibleComponent {
 			return obj;
 		} catch (InstantiationException e) {
 
-			RuntimeException exception = buildException(classObj, e,
+			throw buildException(classObj, e,
 					"InstantiationException", "CreateInstance", e
 							.getMessage());
-			throw exception;
 		} catch (IllegalAccessException e) {
 
-			RuntimeException exception = buildException(classObj, e,
+			throw buildException(classObj, e,
 					"IllegalAccessException", "CreateInstance", e
 							.getMessage());
-			throw exception;
 		}
 	}
 	
