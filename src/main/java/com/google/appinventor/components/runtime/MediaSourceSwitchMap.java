@@ -8,31 +8,31 @@ public class MediaSourceSwitchMap {
      * Indexed by MediaSource ordinal. Each known constant maps to a fixed case number from 1 to 7,
      * and any other slot stays 0.
      */
-    public static final int[] $SwitchMap$com$google$appinventor$components$runtime$util$MediaUtil$MediaSource = new int[MediaUtil.MediaSource.values().length];
+    public static final int[] CASE_BY_ORDINAL = new int[MediaUtil.MediaSource.values().length];
 
     static {
         // Each assignment is guarded separately. If a constant is absent at runtime, only its slot
         // is left 0 and the rest are still filled.
         try {
-            $SwitchMap$com$google$appinventor$components$runtime$util$MediaUtil$MediaSource[MediaUtil.MediaSource.ASSET.ordinal()] = 1;
+            CASE_BY_ORDINAL[MediaUtil.MediaSource.ASSET.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$google$appinventor$components$runtime$util$MediaUtil$MediaSource[MediaUtil.MediaSource.REPL_ASSET.ordinal()] = 2;
+            CASE_BY_ORDINAL[MediaUtil.MediaSource.REPL_ASSET.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$google$appinventor$components$runtime$util$MediaUtil$MediaSource[MediaUtil.MediaSource.SDCARD.ordinal()] = 3;
+            CASE_BY_ORDINAL[MediaUtil.MediaSource.SDCARD.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$google$appinventor$components$runtime$util$MediaUtil$MediaSource[MediaUtil.MediaSource.FILE_URL.ordinal()] = 4;
+            CASE_BY_ORDINAL[MediaUtil.MediaSource.FILE_URL.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$google$appinventor$components$runtime$util$MediaUtil$MediaSource[MediaUtil.MediaSource.URL.ordinal()] = 5;
+            CASE_BY_ORDINAL[MediaUtil.MediaSource.URL.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$google$appinventor$components$runtime$util$MediaUtil$MediaSource[MediaUtil.MediaSource.CONTENT_URI.ordinal()] = 6;
+            CASE_BY_ORDINAL[MediaUtil.MediaSource.CONTENT_URI.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$google$appinventor$components$runtime$util$MediaUtil$MediaSource[MediaUtil.MediaSource.CONTACT_URI.ordinal()] = 7;
+            CASE_BY_ORDINAL[MediaUtil.MediaSource.CONTACT_URI.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
     }
 }
