@@ -105,8 +105,7 @@ public class JavaBridge extends AndroidNonvisibleComponent {
 		Language interpreter = kawa.standard.Scheme.getInstance("scheme");
 		
 		try {
-			Object result = interpreter.eval(codes);
-			return result;
+			return interpreter.eval(codes);
 		} catch (Throwable e) {
 			// Any Throwable, errors included, fires the Exception event with no function, object
 			// or argument list, and is then rethrown wrapped in a RuntimeException.
@@ -853,8 +852,7 @@ public class JavaBridge extends AndroidNonvisibleComponent {
 			Constructor<?> constructor = (Constructor<?>)constructorObj;
 			// Arguments are passed as given, without FormatList, so AI numbers must already match
 			// the parameter types.
-			Object obj = constructor.newInstance(parameters.toArray());
-			return obj;
+			return constructor.newInstance(parameters.toArray());
 		} catch (InstantiationException e) {
 
 			throw buildException(constructorObj, e,
@@ -888,8 +886,7 @@ public class JavaBridge extends AndroidNonvisibleComponent {
 		try {
 			Class<?> clazz = (Class<?>)classObj;
 			// The class needs an accessible no-argument constructor.
-			Object obj = clazz.newInstance();
-			return obj;
+			return clazz.newInstance();
 		} catch (InstantiationException e) {
 
 			throw buildException(classObj, e,

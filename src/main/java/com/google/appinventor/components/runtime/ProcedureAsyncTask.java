@@ -20,8 +20,7 @@ public final class ProcedureAsyncTask extends AsyncTask{
     //后台执行
     protected Object doInBackground(Object... params){
         // Runs on the AsyncTask worker thread, so the procedure must not touch UI.
-        Object result = backgroundProcedure.call();
-        return result;
+        return backgroundProcedure.call();
     }
 
     //保证前台回调的任务在UI线程中执行

@@ -138,8 +138,7 @@ public class QQConnect extends AndroidNonvisibleComponent implements ActivityRes
 	 */
 	public String LoadSession() {
 		// Returns the session saved for the current APP_ID as JSON text.
-		JSONObject obj = mTencent.loadSession(APP_ID);
-		return obj.toString();
+		return mTencent.loadSession(APP_ID).toString();
 	}
 
 	/**

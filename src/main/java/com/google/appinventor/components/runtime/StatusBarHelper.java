@@ -128,7 +128,7 @@ public class StatusBarHelper {
                 if (is != null) {
                     try {
                         is.close();
-                    } catch (IOException e2) {
+                    } catch (IOException e) {
                     }
                 }
             }
