@@ -37,7 +37,7 @@ public class EspSmartConfig extends AndroidNonvisibleComponent implements IEspto
     public void StartBroadcastOnce(final String password, final boolean isStrict) {
         // On API 28 and later, the connected SSID cannot be read without location enabled, so this
         // reports an error instead.
-        if (Build.VERSION.SDK_INT >= 28 && !IsLocationEnabled()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !IsLocationEnabled()) {
             OnError(-1, "当前设备未开启定位服务");
         } else {
             Object[] wifiInfo = getWifiInfo();
@@ -103,7 +103,7 @@ public class EspSmartConfig extends AndroidNonvisibleComponent implements IEspto
     public void Initialize() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             intentFilter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
         }
         // A receiver from an earlier call is released first, as at destroy, so each change
@@ -205,7 +205,7 @@ public class EspSmartConfig extends AndroidNonvisibleComponent implements IEspto
             info[3] = wifiInfo.getMacAddress();
             info[4] = wifiInfo.getHiddenSSID();
             info[5] = wifiInfo.getLinkSpeed();
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 info[6] = wifiInfo.getFrequency();
             } else {
                 info[6] = -1;

@@ -101,7 +101,7 @@ public class StatusBarDarkMode {
 
     static class SystemUiStrategy implements DarkModeStrategy {
         @Override
-        @TargetApi(11)
+        @TargetApi(Build.VERSION_CODES.HONEYCOMB)
         public void setDarkStatusIcons(Window window, boolean dark) {
             View decorView = window.getDecorView();
             int flags = decorView.getSystemUiVisibility();
@@ -120,12 +120,12 @@ public class StatusBarDarkMode {
         // MIUI on API 23+ gets both the platform flag and the MIUI call. Flyme is checked only
         // below API 23.
         if (MiuiStrategy.isMiui()) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 strategy = new ModernStrategy();
             } else {
                 strategy = new MiuiStrategy();
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             strategy = new SystemUiStrategy();
         } else if (FlymeStrategy.isFlyme()) {
             strategy = new FlymeStrategy();

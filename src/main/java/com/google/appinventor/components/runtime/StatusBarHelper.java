@@ -61,11 +61,11 @@ public class StatusBarHelper {
         if (condition) {
             // API 23+, and API 21–22 off EMUI, color the bar natively. EMUI on API 21–22 and API
             // 19–20 use the tinted placeholder view instead.
-            if (Build.VERSION.SDK_INT >= 23 || (Build.VERSION.SDK_INT >= 21 && !isHuawei())) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !isHuawei())) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(color);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     View contentView = window.findViewById(android.R.id.content);
                     if (contentView != null) {
                         try {
@@ -76,7 +76,7 @@ public class StatusBarHelper {
                         }
                     }
                 }
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 ViewGroup decorView = (ViewGroup) window.getDecorView();
                 // The tag lets repeated calls reuse one placeholder instead of stacking new views
@@ -101,7 +101,7 @@ public class StatusBarHelper {
      * restores it before clearing the flag.
      */
     public static void setTranslucent(Window window, boolean enabled) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (enabled) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 setContentPadding(window, false);

@@ -20,7 +20,7 @@ class StatusBarPlaceholderView extends View {
 
     public StatusBarPlaceholderView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Resources res = context.getResources();
             // Height stays 0 when the platform resource is not found, so the view then takes no
             // space.
